@@ -71,17 +71,17 @@ public class SoulObliteration extends Ability {
 		// Without an active domain summon there is no one to hit and nothing happens.
 		if(entity == null) return;
 		for(LivingEntity enemy : entity.getAffected()) {
-			MobEffectInstance mei = enemy.getEffect(JJKEffects.TRANSFIGURED_SOUL.get());
+			MobEffectInstance mei = enemy.m_21124_(JJKEffects.TRANSFIGURED_SOUL.get());
 			// Affected entities without Transfigured Soul are skipped.
 			if(mei == null) continue;
-			int amp = mei.getAmplifier();
+			int amp = mei.m_19564_();
 			// Damage is maxHealth * min(6, 1.5 * amp) / 10: amplifier 0 deals nothing, 2 deals
 			// 30%, and 4 or more caps at 60%.
-			enemy.hurt(JJKDamageSources.soulAttack(owner), enemy.getMaxHealth() * Math.min(6f, 1.5f * amp) / 10);
+			enemy.m_6469_(JJKDamageSources.soulAttack(owner), enemy.m_21233_() * Math.min(6f, 1.5f * amp) / 10);
 			// Removing the effect means each stack can be consumed only once.
-			enemy.removeEffect(JJKEffects.TRANSFIGURED_SOUL.get());
-			if(owner.level() instanceof ServerLevel level) {
-				level.playSound(null, owner.getX(), owner.getY(), owner.getZ(), AddonSounds.IDLE_TRANSFIGURATION.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+			enemy.m_21195_(JJKEffects.TRANSFIGURED_SOUL.get());
+			if(owner.m_9236_() instanceof ServerLevel level) {
+				level.m_6263_(null, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), AddonSounds.IDLE_TRANSFIGURATION.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
 			} else return;
 		}
 	}

@@ -8,6 +8,7 @@ import Quatania.jjkaddon.client.model.entity.LightArrayModel;
 import Quatania.jjkaddon.client.model.entity.ReserveBallModel;
 import Quatania.jjkaddon.client.model.entity.ShutterDoorModel;
 import Quatania.jjkaddon.client.model.entity.SunShikigamiModel;
+import Quatania.jjkaddon.client.render.KaiRenderer;
 import Quatania.jjkaddon.client.render.domain.IdleDeathGambleRenderer;
 import Quatania.jjkaddon.client.render.entity.projectile.BlackholeRenderer;
 import Quatania.jjkaddon.client.render.entity.projectile.EnergyGrenadeRenderer;
@@ -60,6 +61,7 @@ public class AddonClientEvents {
         event.registerEntityRenderer(AddonEntities.IDLE_DEATH_GAMBLE.get(), EmptyRenderer::new);
         event.registerEntityRenderer(AddonEntities.REVERSAL_RED_BURST.get(), ReversalRedBurstRenderer::new);
         event.registerEntityRenderer(AddonEntities.BLOOD_PROJECTILE.get(), EmptyRenderer::new); // not rendered
+        event.registerEntityRenderer(AddonEntities.KAI.get(), KaiRenderer::new);
     }
 
     @SubscribeEvent

@@ -7,6 +7,7 @@ import Quatania.jjkaddon.network.packet.ClearVanillaTechniqueS2CPacket;
 import Quatania.jjkaddon.network.packet.EnergyGrenadeSyncS2CPacket;
 import Quatania.jjkaddon.network.packet.JackpotBuffSyncS2CPacket;
 import Quatania.jjkaddon.network.packet.LeapJumpC2SPacket;
+import Quatania.jjkaddon.network.packet.PerfectClickC2SPacket;
 import Quatania.jjkaddon.network.packet.ReinforcementSyncS2CPacket;
 import Quatania.jjkaddon.network.packet.SlowFallC2SPacket;
 import Quatania.jjkaddon.network.packet.SlowFallSyncS2CPacket;
@@ -64,5 +65,6 @@ public class AddonPacketHandler {
                 .encoder(JackpotBuffSyncS2CPacket::encode)
                 .consumerMainThread(JackpotBuffSyncS2CPacket::handle)
                 .add();
+        CHANNEL.registerMessage(id++, PerfectClickC2SPacket.class, PerfectClickC2SPacket::encode, PerfectClickC2SPacket::decode, PerfectClickC2SPacket::handle);
     }
 }

@@ -14,6 +14,7 @@ import Quatania.jjkaddon.abilities.FlowingRedScaleStack;
 import Quatania.jjkaddon.abilities.GravityInflux;
 import Quatania.jjkaddon.abilities.HomingLight;
 import Quatania.jjkaddon.abilities.IdleDeathGamble;
+import Quatania.jjkaddon.abilities.Kai;
 import Quatania.jjkaddon.abilities.KaminoFuga;
 import Quatania.jjkaddon.abilities.LandOfTheRisingSun;
 import Quatania.jjkaddon.abilities.Leap;
@@ -24,6 +25,7 @@ import Quatania.jjkaddon.abilities.Rest;
 import Quatania.jjkaddon.abilities.ReversalRedBurst;
 import Quatania.jjkaddon.abilities.ScissorsSlash;
 import Quatania.jjkaddon.abilities.ShadowClone;
+import Quatania.jjkaddon.abilities.ShieldBurst;
 import Quatania.jjkaddon.abilities.ShutterDoors;
 import Quatania.jjkaddon.abilities.SlowFall;
 import Quatania.jjkaddon.abilities.SoulDismantle;
@@ -32,7 +34,9 @@ import Quatania.jjkaddon.abilities.SoulObliteration;
 import Quatania.jjkaddon.abilities.SoulTrial;
 import Quatania.jjkaddon.abilities.Sublightspeed;
 import Quatania.jjkaddon.abilities.Telekinesis;
+import Quatania.jjkaddon.abilities.TheZone;
 import Quatania.jjkaddon.abilities.Uppercut;
+import Quatania.jjkaddon.abilities.WingKing;
 
 import net.minecraftforge.registries.RegistryObject;
 
@@ -82,10 +86,13 @@ public class AddonAbilities {
     public static final RegistryObject<Ability> SCISSORSSLASH = JJKAbilities.ABILITIES.register("foyboysjjkaddon_scissorsslash", ScissorsSlash::new);
     public static final RegistryObject<Ability> SOULDISMANTLE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_souldismantle", SoulDismantle::new);
     public static final RegistryObject<Ability> SOULTRIAL = JJKAbilities.ABILITIES.register("foyboysjjkaddon_soultrial", SoulTrial::new);
+    public static final RegistryObject<Ability> KAI = JJKAbilities.ABILITIES.register("foyboysjjkaddon_kai", Kai::new);
     public static final RegistryObject<Ability> REVERSALREDBURST = JJKAbilities.ABILITIES.register("foyboysjjkaddon_reversal_red_burst", ReversalRedBurst::new);
     public static final RegistryObject<Ability> TELEKINESIS = JJKAbilities.ABILITIES.register("foyboysjjkaddon_telekinesis", Telekinesis::new);
     public static final RegistryObject<Ability> SOULFIREFISTS = JJKAbilities.ABILITIES.register("foyboysjjkaddon_soulfirefists", SoulFireFists::new);
     public static final RegistryObject<Ability> REST = JJKAbilities.ABILITIES.register("foyboysjjkaddon_rest", Rest::new);
+    public static final RegistryObject<Ability> THEZONE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_thezone", TheZone::new);
+    public static final RegistryObject<Ability> SHIELDBURST = JJKAbilities.ABILITIES.register("foyboysjjkaddon_shieldburst", ShieldBurst::new);
 
     // Blood System Abilities
     public static final RegistryObject<Ability> BLOODWAVE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_bloodwave", BloodWave::new);
@@ -93,6 +100,7 @@ public class AddonAbilities {
     public static final RegistryObject<Ability> PIERCINGBLOOD = JJKAbilities.ABILITIES.register("foyboysjjkaddon_piercingblood", PiercingBlood::new);
     public static final RegistryObject<Ability> BLOODEXPLODE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_bloodexplode", BloodExplode::new);
     public static final RegistryObject<Ability> BLOODARMOUR = JJKAbilities.ABILITIES.register("foyboysjjkaddon_bloodarmour", BloodArmour::new);
+    public static final RegistryObject<Ability> WINGKING = JJKAbilities.ABILITIES.register("foyboysjjkaddon_wingking", WingKing::new);
 
     // Flowing Red Scale System Abilities
     public static final RegistryObject<Ability> FLOWINGREDSCALE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_flowingredscale", FlowingRedScale::new);

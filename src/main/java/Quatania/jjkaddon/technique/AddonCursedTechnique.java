@@ -39,6 +39,18 @@ public enum AddonCursedTechnique {
             AddonAbilities.SOULTRIAL.get(),
             AddonAbilities.KAI.get()
     ),
+    BLOOD_MANIPULATION(
+            null,   // No domain
+            AddonAbilities.PIERCINGBLOOD.get(),
+            AddonAbilities.BLOODWAVE.get(),
+            AddonAbilities.REST.get(),
+            AddonAbilities.BLOODREABSORB.get(),
+            AddonAbilities.BLOODEXPLODE.get(),
+            AddonAbilities.BLOODARMOUR.get(),
+            AddonAbilities.FLOWINGREDSCALE.get(),
+            AddonAbilities.FLOWINGREDSCALESTACK.get(),
+            AddonAbilities.WINGKING.get()
+    ),
     /**
      * Has no domain and an empty ability array, never a null array.
      */

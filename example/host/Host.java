@@ -1,0 +1,220 @@
+// The host's part, as Forge and Minecraft play it, for the example and the tests: no more than that.
+package host;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+import Quatania.jjkaddon.MainClassAddon;
+import radon.jujutsu_kaisen.JujutsuKaisen;
+import radon.jujutsu_kaisen.ability.AbilityHandler;
+import radon.jujutsu_kaisen.ability.JJKAbilities;
+import radon.jujutsu_kaisen.ability.base.Ability;
+import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
+import radon.jujutsu_kaisen.capability.data.sorcerer.JujutsuType;
+import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+
+/**
+ * Loads the base mod and this mod once per process, as Forge does, then runs one world: a server
+ * with one sorcerer player, and the client of that player in the same process.
+ */
+public final class Host {
+    /** A plain mob for "spawn mob"; the host's own, since the mod names none. */
+    public static final EntityType<Mob> MOB = EntityType.Builder.<Mob>m_20704_(Mob::new, MobCategory.MONSTER)
+            .m_20699_(0.6F, 1.95F).m_20712_("host:mob");
+    /** The floor the world stands on: solid, at y 63, from -48 to 48. */
+    public static final BlockState FLOOR = new Block(BlockBehaviour.Properties.m_284310_()).m_49966_();
+
+    private static boolean loaded;
+
+    public final MinecraftServer server;
+    public final ServerLevel level;
+    public final ServerPlayer player;
+    public final Minecraft client;
+    public final LocalPlayer localPlayer;
+
+    public static class Mob extends PathfinderMob {
+        public Mob(EntityType<? extends Mob> type, Level level) {
+            super(type, level);
+        }
+    }
+
+    /** Constructs the mods and posts the start-up events, once. */
+    public static synchronized void load() {
+        if (loaded) return;
+        loaded = true;
+        ModLoader.constructMod(JujutsuKaisen.class, Dist.CLIENT);
+        ModLoader.constructMod(MainClassAddon.class, Dist.CLIENT);
+        ModLoader.postRegistryEvents();
+        ModLoader.postToModBuses(new EntityRenderersEvent.RegisterLayerDefinitions());
+        ModLoader.postToModBuses(new EntityRenderersEvent.RegisterRenderers());
+        ModLoader.postToModBuses(new FMLClientSetupEvent());
+    }
+
+    public Host(String name) {
+        load();
+        server = new MinecraftServer();
+        level = server.m_129783_();
+        for (int x = -48; x <= 48; x++) {
+            for (int z = -48; z <= 48; z++) {
+                level.m_7731_(new BlockPos(x, 63, z), FLOOR, 3);
+            }
+        }
+        client = new Minecraft();
+        Minecraft.setInstance(client);
+        ClientLevel clientLevel = new ClientLevel(Level.f_46428_);
+        localPlayer = new LocalPlayer(clientLevel, profile(name));
+        client.f_91073_ = clientLevel;
+        client.f_91074_ = localPlayer;
+        clientLevel.m_7967_(localPlayer);
+
+        player = join(name, new Vec3(0.5, 64, 0.5));
+        mirror();
+    }
+
+    private static GameProfile profile(String name) {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+    }
+
+    /** A player logs in at a place: a sorcerer at full energy. */
+    public ServerPlayer join(String name, Vec3 pos) {
+        ServerPlayer joined = new ServerPlayer(server, level, profile(name));
+        joined.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        ISorcererData cap = joined.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        cap.setType(JujutsuType.SORCERER);
+        cap.setEnergy(cap.getMaxEnergy());
+        server.m_6846_().add(joined);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
+        return joined;
+    }
+
+    /** A mob at a place in the overworld. */
+    public Mob spawnMob(Vec3 pos) {
+        Mob mob = new Mob(MOB, level);
+        mob.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        level.m_7967_(mob);
+        return mob;
+    }
+
+    /** A place the given distance in front of the player, on its level. */
+    public Vec3 inFront(double distance) {
+        Vec3 look = player.m_20154_();
+        return player.m_20182_().m_82520_(look.f_82479_ * distance, 0, look.f_82481_ * distance);
+    }
+
+    /** Runs a command line as the server console does; the answer goes to the returned source. */
+    public CommandSourceStack command(String line) {
+        CommandSourceStack source = new CommandSourceStack(server, null, level, 4, "Server");
+        server.m_129892_().m_230957_(source, line);
+        return source;
+    }
+
+    /** The ability registered in the base register as jujutsu_kaisen:id (or a full id). */
+    public static Ability ability(String id) {
+        ResourceLocation key = id.contains(":") ? new ResourceLocation(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1))
+                : new ResourceLocation(JujutsuKaisen.MOD_ID, id);
+        return JJKAbilities.getValue(key);
+    }
+
+    /** The player presses the base mod's key for an ability; the server triggers it. */
+    public Ability.Status trigger(Ability ability) {
+        return AbilityHandler.trigger(player, ability);
+    }
+
+    /** The player lets go of that key. */
+    public void release(Ability ability) {
+        AbilityHandler.untrigger(player, ability);
+    }
+
+    /** The jump key: held for the next tick; on the ground, both sides jump. */
+    public void jump() {
+        client.f_91066_.f_92089_.m_7249_(true);
+        if (localPlayer.m_20096_()) {
+            localPlayer.m_6135_();
+            player.m_6135_();
+        }
+    }
+
+    public void sneak(boolean down) {
+        localPlayer.m_20260_(down);
+        player.m_20260_(down);
+    }
+
+    /** The attack key: the client posts it; unless cancelled, the player hits what it looks at within 3 blocks. */
+    public void attack() {
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0))) return;
+        Vec3 eye = player.m_146892_();
+        Vec3 reach = eye.m_82549_(player.m_20154_().m_82490_(3.0));
+        for (LivingEntity target : level.m_6443_(LivingEntity.class, player.m_20191_().m_82400_(3.0), e -> e != player)) {
+            if (target.m_20191_().m_82371_(eye, reach).isPresent()) {
+                player.m_5706_(target);
+                return;
+            }
+        }
+    }
+
+    public void look(float yaw, float pitch) {
+        for (LivingEntity side : new LivingEntity[]{player, localPlayer}) {
+            side.m_146922_(yaw);
+            side.m_146926_(pitch);
+        }
+    }
+
+    public void teleport(double x, double y, double z) {
+        player.m_6021_(x, y, z);
+        mirror();
+    }
+
+    /** One tick of the server, then one of the client. */
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+        server.m_5705_(() -> true);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        client.f_91073_.m_104804_(() -> true);
+        mirror();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        client.f_91066_.f_92089_.m_7249_(false);
+    }
+
+    public void tick(int n) {
+        for (int i = 0; i < n; i++) tick();
+    }
+
+    /** The client's copy of its own player follows the server's: place, motion, ground, fall. */
+    private void mirror() {
+        localPlayer.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
+        localPlayer.m_20256_(player.m_20184_());
+        localPlayer.m_6853_(player.m_20096_());
+        localPlayer.f_19789_ = player.f_19789_;
+    }
+}

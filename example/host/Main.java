@@ -1,0 +1,114 @@
+// The example: starts the host with one player, "Dev", reads lines from standard input and prints what changed.
+package host;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Locale;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+import Quatania.jjkaddon.technique.AddonTechniqueData;
+import radon.jujutsu_kaisen.ability.base.Ability;
+import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
+import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+
+public final class Main {
+    public static void main(String[] args) throws IOException {
+        Host host = new Host("Dev");
+        System.out.println("World started; player Dev. Lines: /command, trigger|release <ability>, jump, sneak on|off, attack,"
+                + " spawn player <name>|mob, tp x y z, look yaw pitch, tick <n>, quit");
+        report(host);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            if (line.equals("quit")) break;
+            System.out.println("> " + line);
+            try {
+                run(host, line);
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            report(host);
+        }
+    }
+
+    private static void run(Host host, String line) {
+        if (line.startsWith("/")) {
+            CommandSourceStack source = host.command(line);
+            source.successes.forEach(c -> System.out.println("  ok: " + c.getString()));
+            source.failures.forEach(c -> System.out.println("  failed: " + c.getString()));
+            return;
+        }
+        String[] w = line.split("\\s+");
+        switch (w[0].toLowerCase(Locale.ROOT)) {
+            case "trigger", "release" -> {
+                Ability ability = Host.ability(w[1]);
+                if (ability == null) {
+                    System.out.println("  no ability " + w[1]);
+                } else if (w[0].equalsIgnoreCase("trigger")) {
+                    System.out.println("  status: " + host.trigger(ability));
+                } else {
+                    host.release(ability);
+                }
+            }
+            case "jump" -> host.jump();
+            case "sneak" -> host.sneak(w[1].equalsIgnoreCase("on"));
+            case "attack" -> host.attack();
+            case "spawn" -> {
+                Vec3 at = host.inFront(3.0);
+                if (w[1].equalsIgnoreCase("player")) host.join(w[2], at);
+                else host.spawnMob(at);
+            }
+            case "tp" -> host.teleport(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
+            case "look" -> host.look(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+            case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+            default -> System.out.println("  unknown line");
+        }
+    }
+
+    private static void report(Host host) {
+        ServerPlayer p = host.player;
+        ISorcererData cap = p.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        System.out.printf(Locale.ROOT, "  player: pos %s vel %s health %.1f/%.1f energy %.1f/%.1f%n",
+                vec(p.m_20182_()), vec(p.m_20184_()), p.m_21223_(), p.m_21233_(), cap.getEnergy(), cap.getMaxEnergy());
+        System.out.println("  techniques: addon " + AddonTechniqueData.getTechnique(p) + " extra " + AddonTechniqueData.getExtraTechnique(p)
+                + " base " + cap.getTechnique() + " additional " + cap.getAdditional() + "; toggled " + cap.getToggled()
+                + "; client addon " + AddonTechniqueData.getTechnique(host.localPlayer));
+        for (ServerLevel level : host.server.m_129785_()) {
+            for (Entity e : level.allEntities()) {
+                if (e == p) continue;
+                System.out.printf(Locale.ROOT, "  entity %s in %s: pos %s vel %s%s%n", e, level.m_46472_().m_135782_(), vec(e.m_20182_()),
+                        vec(e.m_20184_()), e instanceof LivingEntity l ? String.format(Locale.ROOT, " health %.1f", l.m_21223_()) : "");
+            }
+            level.sounds.forEach(s -> System.out.println("  sound: " + s));
+            level.sounds.clear();
+            level.explosions.forEach(x -> System.out.println("  explosion: " + x));
+            level.explosions.clear();
+        }
+        for (ServerPlayer each : host.server.m_6846_().m_11314_()) {
+            for (Component m : each.messages) System.out.println("  message to " + each.m_36316_().getName() + ": " + m.getString());
+            each.messages.clear();
+            each.f_8906_.sent.forEach(pk -> System.out.println("  packet to " + each.m_36316_().getName() + ": " + pk));
+            each.f_8906_.sent.clear();
+        }
+        SimpleChannel.SENT.forEach(s -> System.out.println("  message: " + s));
+        SimpleChannel.SENT.clear();
+    }
+
+    private static String vec(Vec3 v) {
+        return String.format(Locale.ROOT, "(%.2f, %.2f, %.2f)", v.f_82479_, v.f_82480_, v.f_82481_);
+    }
+
+    private Main() {
+    }
+}

@@ -1,0 +1,105 @@
+package Quatania.jjkaddon.abilities;
+
+import Quatania.jjkaddon.blood.BloodType;
+import Quatania.jjkaddon.entity.projectile.BloodProjectileEntity;
+import Quatania.jjkaddon.technique.AddonCursedTechnique;
+import Quatania.jjkaddon.technique.AddonTechniqueData;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+import org.jetbrains.annotations.Nullable;
+
+import radon.jujutsu_kaisen.ability.JJKAbilities;
+import radon.jujutsu_kaisen.ability.MenuType;
+import radon.jujutsu_kaisen.ability.base.Ability;
+import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
+import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+
+/**
+ * Flings a burst of loose tide drops in random directions; they fall, slide down walls and pile
+ * up where they land.
+ */
+public class BloodWave extends Ability {
+    private static final int DROPS = 12;
+    private static final float DAMAGE = 4.0F;
+    private static final int POISON_AMPLIFIER = 0;
+    private static final int POISON_DURATION = 30;
+
+	@Override
+	public boolean isTechnique() {
+		return false;
+	}
+
+	@Override
+	public boolean isChantable() {
+		return false;
+	}
+
+	@Override
+	public boolean isValid(LivingEntity owner) {
+		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+
+		if (cap.hasBurnout() || cap.hasToggled(JJKAbilities.DOMAIN_AMPLIFICATION.get())) return false;
+
+		return super.isValid(owner) && AddonTechniqueData.hasTechnique(owner, AddonCursedTechnique.BLOOD_MANIPULATION);
+	}
+
+	@Override
+	public Status isTriggerable(LivingEntity owner) {
+		final Status status = super.isTriggerable(owner);
+		if (status != Status.SUCCESS) return status;
+
+		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+
+		if (cap.hasBurnout() || cap.hasToggled(JJKAbilities.DOMAIN_AMPLIFICATION.get())) return Status.FAILURE;
+
+		return Status.SUCCESS;
+	}
+
+	@Override
+	public void run(LivingEntity owner) {
+		owner.m_6674_(InteractionHand.MAIN_HAND);
+
+		if (owner.m_9236_().f_46443_) return;
+
+		// Each drop picks its own random direction and speed in the tide constructor.
+		for (int i = 0; i < DROPS; i++) {
+			owner.m_9236_().m_7967_(new BloodProjectileEntity(owner, getPower(owner), BloodType.of(owner), this,
+					DAMAGE, POISON_AMPLIFIER, POISON_DURATION));
+		}
+	}
+
+	@Override
+	public float getCost(LivingEntity owner) {
+		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+
+		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
+		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
+			return 12.0F;
+		}
+
+		return 10.0F;
+	}
+
+	@Override
+	protected int getCooldown() {
+		return 100;
+	}
+
+	@Override
+	public ActivationType getActivationType(LivingEntity owner) {
+		return ActivationType.INSTANT;
+	}
+
+	@Override
+	public MenuType getMenuType() {
+		return MenuType.RADIAL;
+	}
+
+	@Override
+	public boolean shouldTrigger(PathfinderMob mob, @Nullable LivingEntity target) {
+		return false;
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+/** One box as declared: texture offset, origin, size (may be negative) and growth. */
+public final class CubeDefinition {
+    private final int texU, texV;
+    private final float x, y, z, width, height, depth;
+    private final CubeDeformation grow;
+
+    CubeDefinition(int texU, int texV, float x, float y, float z, float width, float height, float depth, CubeDeformation grow) {
+        this.texU = texU;
+        this.texV = texV;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.width = width;
+        this.height = height;
+        this.depth = depth;
+        this.grow = grow;
+    }
+
+    public ModelPart.Cube bake(int texWidth, int texHeight) {
+        return new ModelPart.Cube(texU, texV, x, y, z, width, height, depth,
+                grow.growX, grow.growY, grow.growZ, texWidth, texHeight);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+
+    /** getPositionColorShader */
+    public static ShaderInstance m_172811_() {
+        return POSITION_COLOR;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+/** Navigation for flying mobs. */
+public class FlyingPathNavigation extends PathNavigation {
+    private boolean canOpenDoors;
+    private boolean canPassDoors;
+
+    public FlyingPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    /** setCanOpenDoors */
+    public void m_26440_(boolean canOpenDoors) {
+        this.canOpenDoors = canOpenDoors;
+    }
+
+    /** setCanPassDoors */
+    public void m_26443_(boolean canPassDoors) {
+        this.canPassDoors = canPassDoors;
+    }
+}

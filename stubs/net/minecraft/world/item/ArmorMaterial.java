@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
+package net.minecraft.world.item;
+
+/** What armour is made of. */
+public interface ArmorMaterial {
+    /** getDefenseForType */
+    int m_7366_(ArmorItem.Type type);
+
+    /** getName */
+    String m_6082_();
+
+    /** getToughness */
+    float m_6651_();
+}
