@@ -108,12 +108,17 @@ public final class Host {
     public ServerPlayer join(String name, Vec3 pos) {
         ServerPlayer joined = new ServerPlayer(server, level, profile(name));
         joined.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        ISorcererData cap = joined.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        ISorcererData cap = data(joined);
         cap.setType(JujutsuType.SORCERER);
         cap.setEnergy(cap.getMaxEnergy());
         server.m_6846_().add(joined);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         return joined;
+    }
+
+    /** The base mod's sorcerer data of an entity. */
+    public static ISorcererData data(LivingEntity entity) {
+        return entity.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
     }
 
     /** A mob at a place in the overworld. */

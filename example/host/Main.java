@@ -12,14 +12,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 import Quatania.jjkaddon.technique.AddonTechniqueData;
 import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
-import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
 public final class Main {
     public static void main(String[] args) throws IOException {
@@ -78,7 +76,7 @@ public final class Main {
 
     private static void report(Host host) {
         ServerPlayer p = host.player;
-        ISorcererData cap = p.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        ISorcererData cap = Host.data(p);
         System.out.printf(Locale.ROOT, "  player: pos %s vel %s health %.1f/%.1f energy %.1f/%.1f%n",
                 vec(p.m_20182_()), vec(p.m_20184_()), p.m_21223_(), p.m_21233_(), cap.getEnergy(), cap.getMaxEnergy());
         System.out.println("  techniques: addon " + AddonTechniqueData.getTechnique(p) + " extra " + AddonTechniqueData.getExtraTechnique(p)

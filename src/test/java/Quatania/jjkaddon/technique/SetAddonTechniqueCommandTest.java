@@ -10,15 +10,9 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
 import radon.jujutsu_kaisen.capability.data.sorcerer.CursedTechnique;
-import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
-import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
 /** B1, B2: the two commands, typed as the console types them. */
 class SetAddonTechniqueCommandTest {
-    private static ISorcererData data(net.minecraft.world.entity.LivingEntity entity) {
-        return entity.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
-    }
-
     private static String failures(CommandSourceStack source) {
         return String.join("|", source.failures.stream().map(Component::getString).toList());
     }
@@ -26,28 +20,28 @@ class SetAddonTechniqueCommandTest {
     @Test
     void setsTheSlotClearsTheBaseTechniqueAndSyncsTheClient() {
         Host host = new Host("Dev");
-        data(host.player).setTechnique(CursedTechnique.LIMITLESS);
-        data(host.localPlayer).setTechnique(CursedTechnique.LIMITLESS);
+        Host.data(host.player).setTechnique(CursedTechnique.LIMITLESS);
+        Host.data(host.localPlayer).setTechnique(CursedTechnique.LIMITLESS);
 
         assertEquals("", failures(host.command("/foyboysettechnique Dev SOLAR_MANIPULATION")));
 
         assertEquals(AddonCursedTechnique.SOLAR_MANIPULATION, AddonTechniqueData.getTechnique(host.player));
-        assertNull(data(host.player).getTechnique());
+        assertNull(Host.data(host.player).getTechnique());
         assertEquals(AddonCursedTechnique.SOLAR_MANIPULATION, AddonTechniqueData.getTechnique(host.localPlayer));
-        assertNull(data(host.localPlayer).getTechnique());
+        assertNull(Host.data(host.localPlayer).getTechnique());
     }
 
     @Test
     void extraSlotClearsTheAdditionalTechnique() {
         Host host = new Host("Dev");
-        data(host.player).setAdditional(CursedTechnique.LIMITLESS);
-        data(host.player).setTechnique(CursedTechnique.SHRINE);
+        Host.data(host.player).setAdditional(CursedTechnique.LIMITLESS);
+        Host.data(host.player).setTechnique(CursedTechnique.SHRINE);
 
         host.command("foyboysettechniqueextra Dev BLOOD_MANIPULATION");
 
         assertEquals(AddonCursedTechnique.BLOOD_MANIPULATION, AddonTechniqueData.getExtraTechnique(host.localPlayer));
-        assertNull(data(host.player).getAdditional());
-        assertEquals(CursedTechnique.SHRINE, data(host.player).getTechnique());
+        assertNull(Host.data(host.player).getAdditional());
+        assertEquals(CursedTechnique.SHRINE, Host.data(host.player).getTechnique());
     }
 
     @Test
