@@ -198,7 +198,6 @@ public class ReversalRedBurstEntity extends JujutsuProjectile {
 
 		// Detonate DURATION ticks after the timer started.
 		if (this.pinStartTime != -1 && (this.getTime() - this.pinStartTime) >= DURATION) {
-			this.detonate();
 			if (!this.landed) {
 				this.land();
 			}
