@@ -34,6 +34,10 @@ public class MobEffect {
             }
         } else if (this == MobEffects.f_19602_) {
             entity.m_6469_(entity.m_269291_().m_269425_(), (float) (6 << amplifier));
+        } else if (this == MobEffects.f_19614_) {
+            if (entity.m_21223_() > 1.0F) {
+                entity.m_6469_(entity.m_269291_().m_269425_(), 1.0F);
+            }
         }
     }
 
@@ -41,6 +45,10 @@ public class MobEffect {
     public boolean m_6584_(int duration, int amplifier) {
         if (this == MobEffects.f_19605_) {
             int interval = 50 >> amplifier;
+            return interval <= 0 || duration % interval == 0;
+        }
+        if (this == MobEffects.f_19614_) {
+            int interval = 25 >> amplifier;
             return interval <= 0 || duration % interval == 0;
         }
         return false;

@@ -21,6 +21,8 @@ public class MobEffects {
     public static final MobEffect f_19602_ = named("instant_damage", new InstantenousMobEffect(MobEffectCategory.HARMFUL, 11101546));
     /** REGENERATION: 1 health every 50 &gt;&gt; amplifier ticks. */
     public static final MobEffect f_19605_ = named("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 13458603));
+    /** POISON: 1 magic damage every 25 &gt;&gt; amplifier ticks, never below 1 health. */
+    public static final MobEffect f_19614_ = named("poison", new MobEffect(MobEffectCategory.HARMFUL, 5149489));
     /** BLINDNESS */
     public static final MobEffect f_19610_ = named("blindness", new MobEffect(MobEffectCategory.HARMFUL, 2039587));
     /** DARKNESS */
