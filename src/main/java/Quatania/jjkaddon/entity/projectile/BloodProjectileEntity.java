@@ -475,7 +475,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         pResult.m_82443_().m_6469_(JJKDamageSources.indirectJujutsuAttack(this, thrower, this.ability), finalDamage);
         if (pResult.m_82443_() instanceof LivingEntity living && this.sourceType.canPoison(living)) {
             living.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19602_, this.poisonDuration, this.poisonAmplifier));
+                    net.minecraft.world.effect.MobEffects.f_19614_, this.poisonDuration, this.poisonAmplifier));
         }
         if (pResult.m_82443_() instanceof LivingEntity living) {
             if (this.sourceType.canPoison(living)) {
