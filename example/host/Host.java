@@ -25,6 +25,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -57,9 +58,9 @@ public final class Host {
 
     public final MinecraftServer server;
     public final ServerLevel level;
-    public final ServerPlayer player;
+    public ServerPlayer player;
     public final Minecraft client;
-    public final LocalPlayer localPlayer;
+    public LocalPlayer localPlayer;
 
     public static class Mob extends PathfinderMob {
         public Mob(EntityType<? extends Mob> type, Level level) {
@@ -114,6 +115,32 @@ public final class Host {
         server.m_6846_().add(joined);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         return joined;
+    }
+
+    /** A player leaves: Forge posts the logout, then the player is taken off the server. */
+    public void leave(ServerPlayer leaving) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(leaving));
+        server.m_6846_().remove(leaving);
+    }
+
+    /**
+     * The player respawns as Minecraft does: a new ServerPlayer at the spawn replaces the old one (Forge posts
+     * PlayerEvent.Clone), then the client makes its new LocalPlayer (ClientPlayerNetworkEvent.Clone).
+     */
+    public void respawn() {
+        ServerPlayer old = player;
+        server.m_6846_().remove(old);
+        player = new ServerPlayer(server, level, old.m_36316_());
+        player.m_6034_(0.5, 64, 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !old.m_6084_()));
+        server.m_6846_().add(player);
+        LocalPlayer oldLocal = localPlayer;
+        oldLocal.m_9236_().removeEntityFromLevel(oldLocal);
+        localPlayer = new LocalPlayer(client.f_91073_, oldLocal.m_36316_());
+        client.f_91074_ = localPlayer;
+        client.f_91073_.m_7967_(localPlayer);
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(oldLocal, localPlayer));
+        mirror();
     }
 
     /** The base mod's sorcerer data of an entity. */
