@@ -164,9 +164,9 @@ public class AddonTechniqueEvents {
 
         if (caster == null && target == null) return;
 
-        // Uses a living caster's data to schedule the task, falling back to the target even if the
-        // target is dead.
-        LivingEntity entity = (caster == null || !caster.m_6084_())
+        // Uses a living caster's data to schedule the task, falling back to the target, when online,
+        // even if the target is dead.
+        LivingEntity entity = (caster == null || !caster.m_6084_()) && target != null
                 ? target
                 : caster;
 
