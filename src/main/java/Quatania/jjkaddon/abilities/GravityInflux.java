@@ -90,7 +90,7 @@ public class GravityInflux extends Ability {
             if (entity instanceof MahoragaEntity maho) {
                 ITenShadowsData cap = maho.getCapability(TenShadowsDataHandler.INSTANCE).resolve().orElseThrow();
                 // An adapted Mahoraga cancels the rest of the pull
-                if (cap.isAdaptedTo(AddonAbilities.DENSE_ATTRACTION.get())) {
+                if (cap.isAdaptedTo(AddonAbilities.GRAVITYINFLUX.get())) {
                     return;
                 }
             }
