@@ -47,6 +47,7 @@ public class HomingLightEntity extends JujutsuProjectile {
 
     private float health = MAX_HEALTH;
     private double launchY;
+    private boolean launched;
     @Nullable
     private UUID targetUUID;
     @Nullable
@@ -96,7 +97,8 @@ public class HomingLightEntity extends JujutsuProjectile {
     }
 
     private boolean hasFinishedLaunch() {
-        return this.m_20186_() - this.launchY >= LAUNCH_HEIGHT;
+        // Once risen it stays launched, though homing takes it back below that height.
+        return this.launched || (this.launched = this.m_20186_() - this.launchY >= LAUNCH_HEIGHT);
     }
 
     @Override
