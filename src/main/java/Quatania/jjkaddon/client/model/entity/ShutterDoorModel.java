@@ -83,12 +83,12 @@ public class ShutterDoorModel extends HierarchicalModel<ShutterDoorEntity> {
             animSeconds = SEALED_POSE_TIME;
         }
 
-        // Seconds are turned into milliseconds-style ticks by multiplying by 20; e.g. the sealed
-        // pose 0.4583 s gives 9. Truncation to long drops the fraction.
+        // The keyframe call takes milliseconds, so seconds are multiplied by 1000; e.g. the sealed
+        // pose 0.4583 s gives 458. Truncation to long drops the fraction.
         KeyframeAnimations.m_232319_(
                 this,
                 ShutterDoorsAnimation.shutterclose,
-                (long) (animSeconds * 20),
+                (long) (animSeconds * 1000),
                 1.0F,
                 new Vector3f(1.0F, 1.0F, 1.0F)
         );
