@@ -248,13 +248,14 @@ public class BlackholeModel extends HierarchicalModel<BlackHoleEntity> {
                         float netHeadYaw,
                         float headPitch) {
 
-        // ageInTicks is cut to a whole number, so partial ticks are dropped and the pose moves in
-        // one-tick steps. With speed 1.0 the animation plays at its authored pace. The scratch
-        // vector is created fresh on each call.
+        // The keyframe call adds to the current pose, so the part is reset first; it takes
+        // milliseconds, so ageInTicks is given times 50 (one tick is 50 ms). With speed 1.0 the
+        // animation plays at its authored pace. The scratch vector is created fresh on each call.
+        this.Blackhole.m_233569_();
         KeyframeAnimations.m_232319_(
                 this,
                 BlackholeAnimation.animation,
-                (long) ageInTicks,
+                (long) (ageInTicks * 50),
                 1.0F,
                 new Vector3f()
         );

@@ -18,13 +18,12 @@ import net.minecraft.util.Mth;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Draws the black hole at full brightness. BlackholeModel reads its age argument as milliseconds,
- * so the age in ticks is given times 50 and the one-second animation turns once a second.
+ * Draws the black hole at full brightness. BlackholeModel takes its age in ticks (with the partial
+ * tick), so the one-second animation turns once a second.
  */
 @SuppressWarnings("NullableProblems")
 public class BlackholeRenderer extends EntityRenderer<BlackHoleEntity> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("foyboysjjkaddon", "textures/entity/blackhole.png");
-    private static final float MILLIS_PER_TICK = 50.0F;
     private final BlackholeModel model;
 
     public BlackholeRenderer(EntityRendererProvider.Context pContext) {
@@ -41,7 +40,7 @@ public class BlackholeRenderer extends EntityRenderer<BlackHoleEntity> {
         poseStack.m_252781_(Axis.f_252436_.m_252977_(yaw));
         poseStack.m_252781_(Axis.f_252495_.m_252977_(pitch));
 
-        this.model.m_6973_(entity, 0.0F, 0.0F, (entity.f_19797_ + partialTick) * MILLIS_PER_TICK, 0.0F, 0.0F);
+        this.model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + partialTick, 0.0F, 0.0F);
         VertexConsumer consumer = buffer.m_6299_(RenderType.m_110458_(this.m_5478_(entity)));
         // 15728640 is full brightness.
         this.model.m_7695_(poseStack, consumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
