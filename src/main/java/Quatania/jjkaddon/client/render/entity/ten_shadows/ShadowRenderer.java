@@ -5,8 +5,6 @@ import Quatania.jjkaddon.entity.ten_shadows.ShadowEntity;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.UUID;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidArmorModel;
 import net.minecraft.client.model.PlayerModel;
@@ -65,9 +63,9 @@ public class ShadowRenderer extends HumanoidMobRenderer<ShadowEntity, PlayerMode
         GameProfile profile = pEntity.getPlayer();
         if (profile == null) {
             this.f_115290_ = this.normal;
-            // With no profile, a new random UUID is drawn on every call, so the default skin
-            // chosen can change from frame to frame.
-            return DefaultPlayerSkin.m_118627_(UUID.randomUUID());
+            // With no profile, the default skin follows the entity's own UUID, so it stays the
+            // same from frame to frame.
+            return DefaultPlayerSkin.m_118627_(pEntity.m_20148_());
         } else {
             ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
             PlayerInfo info = connection == null ? null : connection.m_104949_(profile.getId());
