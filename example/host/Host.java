@@ -2,23 +2,35 @@
 package host;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -27,6 +39,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -41,6 +55,8 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.JujutsuType;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+import radon.jujutsu_kaisen.client.render.domain.DomainRenderDispatcher;
+import radon.jujutsu_kaisen.entity.base.DomainExpansionEntity;
 
 /**
  * Loads the base mod and this mod once per process, as Forge does, then runs one world: a server
@@ -60,6 +76,11 @@ public final class Host {
     public final ServerPlayer player;
     public final Minecraft client;
     public final LocalPlayer localPlayer;
+    /** The fog colour of the last frame (red, green, blue). */
+    public final float[] fog = new float[3];
+    /** Client copies of the server's entities, by UUID. */
+    private final Map<UUID, Entity> tracked = new HashMap<>();
+    private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 
     public static class Mob extends PathfinderMob {
         public Mob(EntityType<? extends Mob> type, Level level) {
@@ -203,6 +224,7 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         server.m_5705_(() -> true);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+        track();
 
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         client.f_91073_.m_104804_(() -> true);
@@ -213,6 +235,76 @@ public final class Host {
 
     public void tick(int n) {
         for (int i = 0; i < n; i++) tick();
+    }
+
+    /**
+     * The server sends its entities (players aside) to the client: each gets a client copy, made by its type with
+     * the same UUID, that takes the server entity's place, rotation, motion and synched data after every server
+     * tick, and is discarded when the server entity is gone (a copy the client removed itself is not sent again).
+     */
+    private void track() {
+        Set<UUID> present = new HashSet<>();
+        for (Entity entity : level.allEntities()) {
+            if (entity instanceof Player) continue;
+            present.add(entity.m_20148_());
+            Entity copy = tracked.get(entity.m_20148_());
+            if (copy == null) {
+                copy = entity.m_6095_().m_20615_(client.f_91073_);
+                if (copy == null) continue;
+                copy.m_20084_(entity.m_20148_());
+                copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+                if (copy instanceof DomainExpansionEntity domain) domain.readSpawnData((DomainExpansionEntity) entity);
+                copy.m_20088_().copyFrom(entity.m_20088_());
+                client.f_91073_.m_7967_(copy);
+                tracked.put(entity.m_20148_(), copy);
+            }
+            if (copy.m_213877_()) continue;
+            copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            copy.m_146922_(entity.m_146908_());
+            copy.m_146926_(entity.m_146909_());
+            copy.m_20256_(entity.m_20184_());
+            copy.m_20088_().copyFrom(entity.m_20088_());
+        }
+        tracked.values().removeIf(copy -> {
+            if (present.contains(copy.m_20148_())) return false;
+            copy.m_146870_();
+            return true;
+        });
+    }
+
+    /**
+     * One frame, as the client draws it: the fog colour (ViewportEvent, from the overworld's day fog), the sky stage,
+     * every entity of the client level but the camera by its registered renderer (placed from the camera), then
+     * each domain by the renderer the base dispatcher holds for its ability; all into the client's buffer source.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public MultiBufferSource.BufferSource render(float partialTick) {
+        ViewportEvent.ComputeFogColor fogEvent = new ViewportEvent.ComputeFogColor(0.7529412F, 0.84705883F, 1.0F);
+        MinecraftForge.EVENT_BUS.post(fogEvent);
+        fog[0] = fogEvent.getRed();
+        fog[1] = fogEvent.getGreen();
+        fog[2] = fogEvent.getBlue();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, new PoseStack()));
+
+        MultiBufferSource.BufferSource buffers = client.m_91269_().m_110104_();
+        Entity camera = client.m_91288_();
+        Vec3 eye = camera.m_20299_(partialTick);
+        for (Entity entity : client.f_91073_.allEntities()) {
+            if (entity == camera) continue;
+            EntityRenderer renderer = renderers.computeIfAbsent(entity.m_6095_(),
+                    type -> EntityRenderers.create((EntityType) type, new EntityRendererProvider.Context()));
+            if (renderer == null || !renderer.m_5523_(entity, new Frustum(), eye.f_82479_, eye.f_82480_, eye.f_82481_)) continue;
+            PoseStack pose = new PoseStack();
+            pose.m_85837_(entity.f_19854_ + (entity.m_20185_() - entity.f_19854_) * partialTick - eye.f_82479_,
+                    entity.f_19855_ + (entity.m_20186_() - entity.f_19855_) * partialTick - eye.f_82480_,
+                    entity.f_19856_ + (entity.m_20189_() - entity.f_19856_) * partialTick - eye.f_82481_);
+            renderer.m_7392_(entity, entity.m_5675_(partialTick), partialTick, pose, buffers, renderer.m_114505_(entity, partialTick));
+            if (entity instanceof DomainExpansionEntity domain && domain.getAbility() != null) {
+                DomainRenderDispatcher.render(JJKAbilities.getKey(domain.getAbility()), pose, buffers, partialTick);
+            }
+        }
+        buffers.endAll();
+        return buffers;
     }
 
     /** The client's copy of its own player follows the server's: place, motion, ground, fall. */

@@ -64,6 +64,15 @@ public class SynchedEntityData {
         item(key).value = value;
     }
 
+    /** Host helper: takes every value the other entity's data holds under an id this one defines (the data packet). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void copyFrom(SynchedEntityData other) {
+        other.items.forEach((id, from) -> {
+            Item item = items.get(id);
+            if (item != null) item.value = from.value;
+        });
+    }
+
     @SuppressWarnings("unchecked")
     private <T> Item<T> item(EntityDataAccessor<T> key) {
         Item<?> item = items.get(key.m_135015_());

@@ -136,6 +136,11 @@ public abstract class Entity {
         return type;
     }
 
+    /** getEntityData */
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
     /** getId */
     public int m_19879_() {
         return id;

@@ -64,6 +64,12 @@ public abstract class DomainExpansionEntity extends Entity {
         return this.ability;
     }
 
+    /** Host helper: what a client copy learns when the server sends it this domain (its owner and ability). */
+    public void readSpawnData(DomainExpansionEntity server) {
+        this.ownerUUID = server.ownerUUID;
+        this.ability = server.ability;
+    }
+
     /** Every living entity inside the domain, its owner included. */
     public List<LivingEntity> getAffected() {
         AABB bounds = this.m_20191_().m_82400_(this.getSize());
