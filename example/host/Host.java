@@ -54,6 +54,8 @@ public final class Host {
     public static final BlockState FLOOR = new Block(BlockBehaviour.Properties.m_284310_()).m_49966_();
 
     private static boolean loaded;
+    /** The world running before this one: its server stops (its players log out) when a new one starts. */
+    private static Host running;
 
     public final MinecraftServer server;
     public final ServerLevel level;
@@ -81,6 +83,10 @@ public final class Host {
 
     public Host(String name) {
         load();
+        if (running != null) {
+            for (ServerPlayer left : java.util.List.copyOf(running.server.m_6846_().m_11314_())) running.leave(left);
+        }
+        running = this;
         server = new MinecraftServer();
         level = server.m_129783_();
         for (int x = -48; x <= 48; x++) {
@@ -114,6 +120,12 @@ public final class Host {
         server.m_6846_().add(joined);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         return joined;
+    }
+
+    /** A player logs out: it leaves the server and its level. */
+    public void leave(ServerPlayer left) {
+        server.m_6846_().remove(left);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(left));
     }
 
     /** The base mod's sorcerer data of an entity. */
@@ -159,12 +171,15 @@ public final class Host {
         AbilityHandler.untrigger(player, ability);
     }
 
-    /** The jump key: held for the next tick; on the ground, both sides jump. */
+    /**
+     * The jump key: held for the next tick; on the ground, both sides jump, the server's player first (the client's
+     * move reaches the server before the packets its jump sends).
+     */
     public void jump() {
         client.f_91066_.f_92089_.m_7249_(true);
         if (localPlayer.m_20096_()) {
-            localPlayer.m_6135_();
             player.m_6135_();
+            localPlayer.m_6135_();
         }
     }
 
