@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -84,9 +85,25 @@ public class JujutsuKaisen {
         }
 
         /**
-         * A living attacker's hits: a melee hit while a black flash is due deals 2.5 times the
-         * damage and puts the attacker in the zone; then each toggled IAttack ability off cooldown
-         * that the attacker can pay for acts on the hit, and pays and cools down when it does.
+         * A living attacker's melee hit while a black flash is due deals 2.5 times the damage and
+         * puts the attacker in the zone (at normal priority, so listeners at HIGH go first).
+         */
+        @SubscribeEvent
+        public static void onLivingDamage(LivingDamageEvent event) {
+            LivingEntity victim = event.getEntity();
+            if (victim.m_9236_().f_46443_ || !(event.getSource().m_7639_() instanceof LivingEntity attacker) || attacker == victim) {
+                return;
+            }
+            ISorcererData data = data(attacker);
+            if (data != null && HelperMethods.isMelee(event.getSource()) && (data.hasGuaranteedBlackFlash() || data.hasMoreBlackFlash())) {
+                event.setAmount(event.getAmount() * BLACK_FLASH_MULTIPLIER);
+                data.setZone(ZONE_TICKS);
+            }
+        }
+
+        /**
+         * A living attacker's hits: each toggled IAttack ability off cooldown that the attacker
+         * can pay for acts on the hit, and pays and cools down when it does.
          */
         @SubscribeEvent
         public static void onLivingHurt(LivingHurtEvent event) {
@@ -101,11 +118,6 @@ public class JujutsuKaisen {
             ISorcererData data = data(attacker);
             if (data == null) {
                 return;
-            }
-
-            if (HelperMethods.isMelee(event.getSource()) && (data.hasGuaranteedBlackFlash() || data.hasMoreBlackFlash())) {
-                event.setAmount(event.getAmount() * BLACK_FLASH_MULTIPLIER);
-                data.setZone(ZONE_TICKS);
             }
 
             for (Ability ability : new ArrayList<>(data.getToggled())) {
