@@ -4,6 +4,7 @@ package host;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -71,6 +72,8 @@ public final class Host {
     public static final BlockState FLOOR = new Block(BlockBehaviour.Properties.m_284310_()).m_49966_();
 
     private static boolean loaded;
+    /** The world running before this one: its server stops (its players log out) when a new one starts. */
+    private static Host running;
 
     public final MinecraftServer server;
     public final ServerLevel level;
@@ -103,6 +106,10 @@ public final class Host {
 
     public Host(String name) {
         load();
+        if (running != null) {
+            for (ServerPlayer left : List.copyOf(running.server.m_6846_().m_11314_())) running.leave(left);
+        }
+        running = this;
         server = new MinecraftServer();
         level = server.m_129783_();
         for (int x = -48; x <= 48; x++) {
@@ -207,12 +214,15 @@ public final class Host {
         AbilityHandler.untrigger(player, ability);
     }
 
-    /** The jump key: held for the next tick; on the ground, both sides jump. */
+    /**
+     * The jump key: held for the next tick; on the ground, both sides jump, the server's player first (the client's
+     * move reaches the server before the packets its jump sends).
+     */
     public void jump() {
         client.f_91066_.f_92089_.m_7249_(true);
         if (localPlayer.m_20096_()) {
-            localPlayer.m_6135_();
             player.m_6135_();
+            localPlayer.m_6135_();
         }
     }
 
