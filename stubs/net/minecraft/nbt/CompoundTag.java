@@ -42,27 +42,27 @@ public class CompoundTag implements Tag {
 
     /** putByte */
     public void m_128344_(String key, byte value) {
-        tags.put(key, ByteTag.m_128266_(value));
+        tags.put(key, new NumericTag((byte) 1, value));
     }
 
     /** putInt */
     public void m_128405_(String key, int value) {
-        tags.put(key, IntTag.m_128679_(value));
+        tags.put(key, new NumericTag((byte) 3, value));
     }
 
     /** putLong */
     public void m_128356_(String key, long value) {
-        tags.put(key, LongTag.m_128882_(value));
+        tags.put(key, new NumericTag((byte) 4, value));
     }
 
     /** putFloat */
     public void m_128350_(String key, float value) {
-        tags.put(key, FloatTag.m_128566_(value));
+        tags.put(key, new NumericTag((byte) 5, value));
     }
 
     /** putDouble */
     public void m_128347_(String key, double value) {
-        tags.put(key, DoubleTag.m_128500_(value));
+        tags.put(key, new NumericTag((byte) 6, value));
     }
 
     /** putString */
@@ -72,7 +72,7 @@ public class CompoundTag implements Tag {
 
     /** putBoolean */
     public void m_128379_(String key, boolean value) {
-        tags.put(key, ByteTag.m_128266_((byte) (value ? 1 : 0)));
+        tags.put(key, new NumericTag((byte) 1, (byte) (value ? 1 : 0)));
     }
 
     /** putIntArray */

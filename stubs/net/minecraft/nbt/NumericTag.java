@@ -1,28 +1,46 @@
 // Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
 package net.minecraft.nbt;
 
-/** A numeric NBT value, readable as any number type. */
-public abstract class NumericTag implements Tag {
-    protected NumericTag() {
+/** A numeric NBT value of type 1 byte, 3 int, 4 long, 5 float or 6 double, readable as any number type. */
+public final class NumericTag implements Tag {
+    private static final String SUFFIXES = "?b?\0Lfd";
+    private final byte type;
+    private final Number data;
+
+    public NumericTag(byte type, Number data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return type;
     }
 
     /** getAsLong */
-    public abstract long m_7046_();
+    public long m_7046_() {
+        return data.longValue();
+    }
 
     /** getAsInt */
-    public abstract int m_7047_();
+    public int m_7047_() {
+        return data.intValue();
+    }
 
     /** getAsByte */
-    public abstract byte m_7063_();
+    public byte m_7063_() {
+        return data.byteValue();
+    }
 
     /** getAsDouble */
-    public abstract double m_7061_();
+    public double m_7061_() {
+        return data.doubleValue();
+    }
 
     /** getAsFloat */
-    public abstract float m_7057_();
-
-    /** getAsNumber */
-    public abstract Number m_8103_();
+    public float m_7057_() {
+        return data.floatValue();
+    }
 
     @Override
     public Tag m_6426_() {
@@ -35,12 +53,17 @@ public abstract class NumericTag implements Tag {
     }
 
     @Override
+    public String toString() {
+        return type == 3 ? data.toString() : data.toString() + SUFFIXES.charAt(type);
+    }
+
+    @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((NumericTag) o).m_8103_().equals(m_8103_());
+        return o instanceof NumericTag n && n.type == type && n.data.equals(data);
     }
 
     @Override
     public int hashCode() {
-        return m_8103_().hashCode();
+        return data.hashCode();
     }
 }

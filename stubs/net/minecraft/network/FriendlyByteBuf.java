@@ -2,14 +2,9 @@
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
-import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.IntArrayTag;
-import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.LongTag;
 import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
@@ -218,11 +213,11 @@ public class FriendlyByteBuf {
 
     private Tag readPayload(byte type) {
         switch (type) {
-            case 1: return ByteTag.m_128266_(source.readByte());
-            case 3: return IntTag.m_128679_(source.readInt());
-            case 4: return LongTag.m_128882_(source.readLong());
-            case 5: return FloatTag.m_128566_(source.readFloat());
-            case 6: return DoubleTag.m_128500_(source.readDouble());
+            case 1: return new NumericTag(type, source.readByte());
+            case 3: return new NumericTag(type, source.readInt());
+            case 4: return new NumericTag(type, source.readLong());
+            case 5: return new NumericTag(type, source.readFloat());
+            case 6: return new NumericTag(type, source.readDouble());
             case 8: return StringTag.m_129297_(m_130277_());
             case 9: {
                 byte elementType = source.readByte();
