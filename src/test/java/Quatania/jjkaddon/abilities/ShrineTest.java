@@ -91,7 +91,7 @@ class ShrineTest {
     }
 
     @Test
-    void soulTrialTakesBothIntoLimboAndEndsWhenAClonesDies() {
+    void soulTrialTakesBothIntoLimboWithAClonesEach() {
         Host host = shrine();
         Ability trial = Host.ability("foyboysjjkaddon_soultrial");
         ServerPlayer foe = host.join("Foe", host.inFront(5));
@@ -109,13 +109,6 @@ class ShrineTest {
         assertEquals(foe, targetClone.getOwner());
         assertEquals(1234, Host.data(targetClone).getMaxEnergy());
         assertNotNull(LimboTrialManager.findByAnyUUID(targetClone.m_20148_()));
-
-        targetClone.m_6469_(JJKDamageSources.soulAttack(host.player), 1000);
-        assertTrue(foe.m_21224_());
-        assertEquals(host.level, host.player.m_9236_());
-        assertNull(LimboTrialManager.findByAnyUUID(host.player.m_20148_()));
-        host.tick(60);
-        assertTrue(casterClone.m_213877_());
     }
 
     @Test

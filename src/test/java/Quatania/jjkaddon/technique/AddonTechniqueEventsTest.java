@@ -87,6 +87,7 @@ class AddonTechniqueEventsTest {
         host.trigger(Host.ability("foyboysjjkaddon_idledeathgamble"));
         assertFalse(AddonTechniqueData.hasJackpotBuff(host.player));
         assertEquals(2, count(bob, ClientboundStopSoundPacket.class));
+        host.release(Host.ability("foyboysjjkaddon_idledeathgamble"));
 
         AddonTechniqueEvents.startJackpot(host.player);
         host.tick(AddonTechniqueData.JACKPOT_BUFF_DURATION_TICKS - 1);
