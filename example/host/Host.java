@@ -26,10 +26,15 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -48,17 +53,25 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import Quatania.jjkaddon.MainClassAddon;
 import radon.jujutsu_kaisen.JujutsuKaisen;
 import radon.jujutsu_kaisen.ability.AbilityHandler;
 import radon.jujutsu_kaisen.ability.JJKAbilities;
 import radon.jujutsu_kaisen.ability.base.Ability;
+import radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature;
+import radon.jujutsu_kaisen.capability.data.sorcerer.CursedTechnique;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.JujutsuType;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+import radon.jujutsu_kaisen.capability.data.sorcerer.Trait;
 import radon.jujutsu_kaisen.client.render.domain.DomainRenderDispatcher;
 import radon.jujutsu_kaisen.entity.base.DomainExpansionEntity;
+import radon.jujutsu_kaisen.entity.base.IJumpInputListener;
+import radon.jujutsu_kaisen.network.PacketHandler;
+import radon.jujutsu_kaisen.network.packet.s2c.SyncSorcererDataS2CPacket;
+import radon.jujutsu_kaisen.world.dimension.JJKDimensions;
 
 /**
  * Loads the base mod and this mod once per process, as Forge does, then runs one world: a server
@@ -68,7 +81,7 @@ public final class Host {
     /** A plain mob for "spawn mob"; the host's own, since the mod names none. */
     public static final EntityType<Mob> MOB = EntityType.Builder.<Mob>m_20704_(Mob::new, MobCategory.MONSTER)
             .m_20699_(0.6F, 1.95F).m_20712_("host:mob");
-    /** The floor the world stands on: solid, at y 63, from -48 to 48. */
+    /** The floor the world stands on: solid, at y 63 in the overworld and y 199 in limbo, from -48 to 48. */
     public static final BlockState FLOOR = new Block(BlockBehaviour.Properties.m_284310_()).m_49966_();
 
     private static boolean loaded;
@@ -85,6 +98,8 @@ public final class Host {
     /** Client copies of the server's entities, by UUID. */
     private final Map<UUID, Entity> tracked = new HashMap<>();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    /** The persistent data of players who left, by UUID, as the game saves player data. */
+    private final Map<UUID, CompoundTag> saved = new HashMap<>();
 
     public static class Mob extends PathfinderMob {
         public Mob(EntityType<? extends Mob> type, Level level) {
@@ -112,9 +127,11 @@ public final class Host {
         running = this;
         server = new MinecraftServer();
         level = server.m_129783_();
+        ServerLevel limbo = server.m_129880_(JJKDimensions.LIMBO_KEY);
         for (int x = -48; x <= 48; x++) {
             for (int z = -48; z <= 48; z++) {
                 level.m_7731_(new BlockPos(x, 63, z), FLOOR, 3);
+                limbo.m_7731_(new BlockPos(x, 199, z), FLOOR, 3);
             }
         }
         client = new Minecraft();
@@ -133,10 +150,15 @@ public final class Host {
         return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
-    /** A player logs in at a place: a sorcerer at full energy. */
+    /**
+     * A player logs in at a place: a sorcerer at full energy, standing on the ground there, with the persistent data
+     * saved when it last left.
+     */
     public ServerPlayer join(String name, Vec3 pos) {
         ServerPlayer joined = new ServerPlayer(server, level, profile(name));
-        joined.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        place(joined, pos.f_82479_, pos.f_82480_, pos.f_82481_);
+        CompoundTag data = saved.remove(joined.m_20148_());
+        if (data != null) joined.getPersistentData().m_128391_(data);
         ISorcererData cap = data(joined);
         cap.setType(JujutsuType.SORCERER);
         cap.setEnergy(cap.getMaxEnergy());
@@ -145,10 +167,17 @@ public final class Host {
         return joined;
     }
 
-    /** A player leaves: Forge posts the logout, then the player is taken off the server. */
+    /** A player leaves: Forge posts the logout, the game saves its persistent data, and it is taken off the server. */
     public void leave(ServerPlayer leaving) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(leaving));
+        saved.put(leaving.m_20148_(), leaving.getPersistentData().m_6426_());
         server.m_6846_().remove(leaving);
+    }
+
+    /** A player is put at a place, on the ground at once where it stands on a block (the client's first move says so). */
+    private static void place(ServerPlayer player, double x, double y, double z) {
+        player.m_6034_(x, y, z);
+        player.m_6478_(MoverType.SELF, Vec3.f_82478_);
     }
 
     /**
@@ -159,7 +188,7 @@ public final class Host {
         ServerPlayer old = player;
         server.m_6846_().remove(old);
         player = new ServerPlayer(server, level, old.m_36316_());
-        player.m_6034_(0.5, 64, 0.5);
+        place(player, 0.5, 64, 0.5);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !old.m_6084_()));
         server.m_6846_().add(player);
         LocalPlayer oldLocal = localPlayer;
@@ -174,6 +203,30 @@ public final class Host {
     /** The base mod's sorcerer data of an entity. */
     public static ISorcererData data(LivingEntity entity) {
         return entity.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+    }
+
+    /**
+     * The base mod's choice of the player's technique, additional technique, cursed energy nature, a trait or its ability
+     * power (which the base mod grows with experience), sent to the client as the base mod syncs its data.
+     */
+    public void base(String what, String name) {
+        ISorcererData cap = data(player);
+        switch (what) {
+            case "technique" -> cap.setTechnique(CursedTechnique.valueOf(name));
+            case "additional" -> cap.setAdditional(CursedTechnique.valueOf(name));
+            case "nature" -> cap.setNature(CursedEnergyNature.valueOf(name));
+            case "trait" -> cap.addTrait(Trait.valueOf(name));
+            case "power" -> cap.setAbilityPower(Float.parseFloat(name));
+            default -> throw new IllegalArgumentException("base technique|additional|nature|trait <NAME>, or base power <n>");
+        }
+        PacketHandler.sendToClient(new SyncSorcererDataS2CPacket(cap.serializeNBT()), player);
+    }
+
+    /** As Minecraft's /effect: a registered effect for 30 seconds on the entity the player looks at within 20 blocks. */
+    public boolean effect(String id, int amplifier) {
+        MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(id));
+        LivingEntity target = lookedAt(20.0);
+        return effect != null && target != null && target.m_7292_(new MobEffectInstance(effect, 600, amplifier));
     }
 
     /** A mob at a place in the overworld. */
@@ -215,12 +268,12 @@ public final class Host {
     }
 
     /**
-     * The jump key: held for the next tick; on the ground, both sides jump, the server's player first (the client's
+     * The jump key: held for the next tick; on the ground and not riding, both sides jump, the server's player first (the client's
      * move reaches the server before the packets its jump sends).
      */
     public void jump() {
-        client.f_91066_.f_92089_.m_7249_(true);
-        if (localPlayer.m_20096_()) {
+        jumpKey(true);
+        if (localPlayer.m_20096_() && !player.m_20159_()) {
             player.m_6135_();
             localPlayer.m_6135_();
         }
@@ -231,17 +284,33 @@ public final class Host {
         player.m_20260_(down);
     }
 
+    /** The jump key down or up; the base mod passes it on to a mount that listens for it. */
+    private void jumpKey(boolean down) {
+        client.f_91066_.f_92089_.m_7249_(down);
+        if (player.m_20202_() instanceof IJumpInputListener mount) mount.setJump(down);
+    }
+
     /** The attack key: the client posts it; unless cancelled, the player hits what it looks at within 3 blocks. */
     public void attack() {
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0))) return;
+        LivingEntity target = lookedAt(3.0);
+        if (target != null) player.m_5706_(target);
+    }
+
+    /** The use key: the player interacts with the entity it looks at within 3 blocks. */
+    public void use() {
+        LivingEntity target = lookedAt(3.0);
+        if (target != null) player.m_36157_(target, InteractionHand.MAIN_HAND);
+    }
+
+    /** The living entity the player looks at within the reach, or null. */
+    public LivingEntity lookedAt(double reach) {
         Vec3 eye = player.m_146892_();
-        Vec3 reach = eye.m_82549_(player.m_20154_().m_82490_(3.0));
-        for (LivingEntity target : level.m_6443_(LivingEntity.class, player.m_20191_().m_82400_(3.0), e -> e != player)) {
-            if (target.m_20191_().m_82371_(eye, reach).isPresent()) {
-                player.m_5706_(target);
-                return;
-            }
+        Vec3 end = eye.m_82549_(player.m_20154_().m_82490_(reach));
+        for (LivingEntity target : player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(reach), e -> e != player)) {
+            if (target.m_20191_().m_82390_(eye) || target.m_20191_().m_82371_(eye, end).isPresent()) return target;
         }
+        return null;
     }
 
     public void look(float yaw, float pitch) {
@@ -267,7 +336,7 @@ public final class Host {
         client.f_91073_.m_104804_(() -> true);
         mirror();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        client.f_91066_.f_92089_.m_7249_(false);
+        jumpKey(false);
     }
 
     public void tick(int n) {

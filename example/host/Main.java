@@ -4,7 +4,10 @@ package host;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Locale;
+import java.util.StringJoiner;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
@@ -22,8 +25,9 @@ import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 public final class Main {
     public static void main(String[] args) throws IOException {
         Host host = new Host("Dev");
-        System.out.println("World started; player Dev. Lines: /command, trigger|release <ability>, jump, sneak on|off, attack,"
-                + " spawn player <name>|mob, tp x y z, look yaw pitch, tick <n>, quit");
+        System.out.println("World started; player Dev. Lines: /command, trigger|release <ability>, jump, sneak on|off, attack, use,"
+                + " spawn player <name>|mob, leave <name>, respawn, tp x y z, look yaw pitch, tick <n>,"
+                + " base technique|additional|nature|trait <NAME>, base power <n>, effect <id> <amplifier>, quit");
         report(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -62,11 +66,16 @@ public final class Main {
             case "jump" -> host.jump();
             case "sneak" -> host.sneak(w[1].equalsIgnoreCase("on"));
             case "attack" -> host.attack();
+            case "use" -> host.use();
             case "spawn" -> {
                 Vec3 at = host.inFront(3.0);
                 if (w[1].equalsIgnoreCase("player")) host.join(w[2], at);
                 else host.spawnMob(at);
             }
+            case "leave" -> host.leave(host.server.m_6846_().m_11255_(w[1]));
+            case "respawn" -> host.respawn();
+            case "base" -> host.base(w[1], w[2]);
+            case "effect" -> System.out.println("  effect given: " + host.effect(w[1], Integer.parseInt(w[2])));
             case "tp" -> host.teleport(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
             case "look" -> host.look(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
             case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
@@ -77,16 +86,19 @@ public final class Main {
     private static void report(Host host) {
         ServerPlayer p = host.player;
         ISorcererData cap = Host.data(p);
-        System.out.printf(Locale.ROOT, "  player: pos %s vel %s health %.1f/%.1f energy %.1f/%.1f%n",
-                vec(p.m_20182_()), vec(p.m_20184_()), p.m_21223_(), p.m_21233_(), cap.getEnergy(), cap.getMaxEnergy());
+        System.out.printf(Locale.ROOT, "  player: pos %s vel %s health %.1f/%.1f energy %.1f/%.1f%s%n",
+                vec(p.m_20182_()), vec(p.m_20184_()), p.m_21223_(), p.m_21233_(), cap.getEnergy(), cap.getMaxEnergy(), effects(p));
         System.out.println("  techniques: addon " + AddonTechniqueData.getTechnique(p) + " extra " + AddonTechniqueData.getExtraTechnique(p)
-                + " base " + cap.getTechnique() + " additional " + cap.getAdditional() + "; toggled " + cap.getToggled()
-                + "; client addon " + AddonTechniqueData.getTechnique(host.localPlayer));
+                + " base " + cap.getTechnique() + " additional " + cap.getAdditional() + " nature " + cap.getNature() + " power " + cap.getAbilityPower()
+                + "; toggled " + cap.getToggled() + "; client addon " + AddonTechniqueData.getTechnique(host.localPlayer)
+                + " extra " + AddonTechniqueData.getExtraTechnique(host.localPlayer));
         for (ServerLevel level : host.server.m_129785_()) {
             for (Entity e : level.allEntities()) {
                 if (e == p) continue;
-                System.out.printf(Locale.ROOT, "  entity %s in %s: pos %s vel %s%s%n", e, level.m_46472_().m_135782_(), vec(e.m_20182_()),
-                        vec(e.m_20184_()), e instanceof LivingEntity l ? String.format(Locale.ROOT, " health %.1f", l.m_21223_()) : "");
+                System.out.printf(Locale.ROOT, "  entity %s in %s: pos %s vel %s%s%s%n", e, level.m_46472_().m_135782_(), vec(e.m_20182_()),
+                        vec(e.m_20184_()), e instanceof LivingEntity l ? String.format(Locale.ROOT, " health %.1f", l.m_21223_()) + effects(l) : "",
+                        e instanceof ServerPlayer other ? " addon " + AddonTechniqueData.getTechnique(other)
+                                + " extra " + AddonTechniqueData.getExtraTechnique(other) : "");
             }
             level.sounds.forEach(s -> System.out.println("  sound: " + s));
             level.sounds.clear();
@@ -99,8 +111,28 @@ public final class Main {
             each.f_8906_.sent.forEach(pk -> System.out.println("  packet to " + each.m_36316_().getName() + ": " + pk));
             each.f_8906_.sent.clear();
         }
-        SimpleChannel.SENT.forEach(s -> System.out.println("  message: " + s));
+        SimpleChannel.SENT.forEach(s -> System.out.println("  message: " + s + " " + contents(s.message())));
         SimpleChannel.SENT.clear();
+    }
+
+    private static String effects(LivingEntity entity) {
+        return entity.m_21220_().isEmpty() ? "" : " effects " + entity.m_21220_();
+    }
+
+    /** What a message carries: its own description, or else its fields. */
+    private static String contents(Object message) {
+        try {
+            if (message.getClass().getMethod("toString").getDeclaringClass() != Object.class) return message.toString();
+            StringJoiner fields = new StringJoiner(", ", "{", "}");
+            for (Field field : message.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                fields.add(field.getName() + "=" + field.get(message));
+            }
+            return fields.toString();
+        } catch (ReflectiveOperationException e) {
+            return "";
+        }
     }
 
     private static String vec(Vec3 v) {

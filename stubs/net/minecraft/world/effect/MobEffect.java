@@ -5,11 +5,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A kind of status effect. Per-tick behaviour lives in m_6742_ (applyEffectTick) on the ticks m_6584_ allows;
@@ -100,6 +102,7 @@ public class MobEffect {
 
     @Override
     public String toString() {
-        return name != null ? name : getClass().getSimpleName();
+        ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(this);
+        return key != null ? key.toString() : name != null ? name : getClass().getSimpleName();
     }
 }

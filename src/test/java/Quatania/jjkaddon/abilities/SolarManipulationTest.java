@@ -6,7 +6,6 @@ import java.util.List;
 
 import host.Host;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -111,8 +110,13 @@ class SolarManipulationTest {
         assertEquals(66, sun.m_20186_(), 1.0);
         host.tick(20);
         assertTrue(hurt(mob) && mob.m_20270_(sun) < 9);
-        host.player.m_36157_(sun, InteractionHand.MAIN_HAND);
+        host.look(0, -90);
+        host.use();
         assertSame(sun, host.player.m_20202_());
+        double y = sun.m_20186_();
+        host.jump();
+        host.tick();
+        assertEquals(y + 0.5, sun.m_20186_(), 1e-6);
         use(host, "celestialstar");
         host.tick();
         assertTrue(sun.m_213877_());
