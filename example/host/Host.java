@@ -2,6 +2,7 @@
 package host;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +33,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MoverType;
@@ -95,11 +97,17 @@ public final class Host {
     public LocalPlayer localPlayer;
     /** The fog colour of the last frame (red, green, blue). */
     public final float[] fog = new float[3];
+    /** What the last frame drew, in order. */
+    public final List<Drawn> drawn = new ArrayList<>();
     /** Client copies of the server's entities, by UUID. */
     private final Map<UUID, Entity> tracked = new HashMap<>();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     /** The persistent data of players who left, by UUID, as the game saves player data. */
     private final Map<UUID, CompoundTag> saved = new HashMap<>();
+
+    /** One thing a frame drew: who drew it (an entity's type and renderer, or a domain) and its batches. */
+    public record Drawn(String by, List<MultiBufferSource.BufferSource.Batch> batches) {
+    }
 
     public static class Mob extends PathfinderMob {
         public Mob(EntityType<? extends Mob> type, Level level) {
@@ -320,8 +328,10 @@ public final class Host {
         }
     }
 
+    /** The player is teleported; its client moves there too, previous position and all. */
     public void teleport(double x, double y, double z) {
         player.m_6021_(x, y, z);
+        localPlayer.m_6021_(x, y, z);
         mirror();
     }
 
@@ -345,8 +355,8 @@ public final class Host {
 
     /**
      * The server sends its entities (players aside) to the client: each gets a client copy, made by its type with
-     * the same UUID, that takes the server entity's place, rotation, motion and synched data after every server
-     * tick, and is discarded when the server entity is gone (a copy the client removed itself is not sent again).
+     * the same UUID, that takes the server entity's place, rotation, motion, synched data and equipment after every
+     * server tick, and is discarded when the server entity is gone (a copy the client removed itself is not sent again).
      */
     private void track() {
         Set<UUID> present = new HashSet<>();
@@ -370,6 +380,9 @@ public final class Host {
             copy.m_146926_(entity.m_146909_());
             copy.m_20256_(entity.m_20184_());
             copy.m_20088_().copyFrom(entity.m_20088_());
+            if (entity instanceof LivingEntity living && copy instanceof LivingEntity livingCopy) {
+                for (EquipmentSlot slot : EquipmentSlot.values()) livingCopy.m_8061_(slot, living.m_6844_(slot).m_41777_());
+            }
         }
         tracked.values().removeIf(copy -> {
             if (present.contains(copy.m_20148_())) return false;
@@ -381,7 +394,8 @@ public final class Host {
     /**
      * One frame, as the client draws it: the fog colour (ViewportEvent, from the overworld's day fog), the sky stage,
      * every entity of the client level but the camera by its registered renderer (placed from the camera), then
-     * each domain by the renderer the base dispatcher holds for its ability; all into the client's buffer source.
+     * each domain by the renderer the base dispatcher holds for its ability; all into the client's buffer source,
+     * and what each drew into {@link #drawn}.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public MultiBufferSource.BufferSource render(float partialTick) {
@@ -390,6 +404,7 @@ public final class Host {
         fog[0] = fogEvent.getRed();
         fog[1] = fogEvent.getGreen();
         fog[2] = fogEvent.getBlue();
+        drawn.clear();
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, new PoseStack()));
 
         MultiBufferSource.BufferSource buffers = client.m_91269_().m_110104_();
@@ -404,13 +419,22 @@ public final class Host {
             pose.m_85837_(entity.f_19854_ + (entity.m_20185_() - entity.f_19854_) * partialTick - eye.f_82479_,
                     entity.f_19855_ + (entity.m_20186_() - entity.f_19855_) * partialTick - eye.f_82480_,
                     entity.f_19856_ + (entity.m_20189_() - entity.f_19856_) * partialTick - eye.f_82481_);
+            int from = buffers.drawn.size();
             renderer.m_7392_(entity, entity.m_5675_(partialTick), partialTick, pose, buffers, renderer.m_114505_(entity, partialTick));
+            record(entity.m_6095_() + " by " + renderer.getClass().getSimpleName(), buffers, from);
             if (entity instanceof DomainExpansionEntity domain && domain.getAbility() != null) {
+                from = buffers.drawn.size();
                 DomainRenderDispatcher.render(JJKAbilities.getKey(domain.getAbility()), pose, buffers, partialTick);
+                record("domain " + JJKAbilities.getKey(domain.getAbility()), buffers, from);
             }
         }
-        buffers.endAll();
         return buffers;
+    }
+
+    /** Ends the batches begun since {@code from} and keeps them as drawn by {@code by}. */
+    private void record(String by, MultiBufferSource.BufferSource buffers, int from) {
+        buffers.endAll();
+        drawn.add(new Drawn(by, List.copyOf(buffers.drawn.subList(from, buffers.drawn.size()))));
     }
 
     /** The client's copy of its own player follows the server's: place, motion, ground, fall. */

@@ -6,9 +6,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.DoubleSummaryStatistics;
+import java.util.List;
 import java.util.Locale;
 import java.util.StringJoiner;
+import java.util.function.ToDoubleFunction;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.Tesselator;
+
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -26,7 +33,7 @@ public final class Main {
     public static void main(String[] args) throws IOException {
         Host host = new Host("Dev");
         System.out.println("World started; player Dev. Lines: /command, trigger|release <ability>, jump, sneak on|off, attack, use,"
-                + " spawn player <name>|mob, leave <name>, respawn, tp x y z, look yaw pitch, tick <n>,"
+                + " spawn player <name>|mob, leave <name>, respawn, tp x y z, look yaw pitch, tick <n>, frame [partialTick],"
                 + " base technique|additional|nature|trait <NAME>, base power <n>, effect <id> <amplifier>, quit");
         report(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -79,6 +86,7 @@ public final class Main {
             case "tp" -> host.teleport(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
             case "look" -> host.look(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
             case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+            case "frame" -> frame(host, w.length > 1 ? Float.parseFloat(w[1]) : 1.0F);
             default -> System.out.println("  unknown line");
         }
     }
@@ -113,6 +121,38 @@ public final class Main {
         }
         SimpleChannel.SENT.forEach(s -> System.out.println("  message: " + s + " " + contents(s.message())));
         SimpleChannel.SENT.clear();
+    }
+
+    /**
+     * Draws one client frame and prints what it drew: each entity and domain with its vertices and textures (a
+     * domain's quads with their texture columns and colours), the fog colour, the sky drawn after the sky stage,
+     * the cloud setting and the particles the client holds.
+     */
+    private static void frame(Host host, float partialTick) {
+        List<Tesselator.Draw> sky = Tesselator.m_85913_().draws;
+        sky.clear();
+        host.render(partialTick);
+        for (Host.Drawn drawn : host.drawn) {
+            System.out.println("  drawn: " + drawn.by());
+            for (MultiBufferSource.BufferSource.Batch batch : drawn.batches()) {
+                List<BufferBuilder.Vertex> v = batch.vertices();
+                System.out.printf(Locale.ROOT, "    %d vertices with %s, spanning %s%n", v.size(), batch.type(), vec(new Vec3(
+                        span(v, BufferBuilder.Vertex::x), span(v, BufferBuilder.Vertex::y), span(v, BufferBuilder.Vertex::z))));
+                for (int i = 0; drawn.by().startsWith("domain") && i + 2 < v.size(); i += 4) {
+                    System.out.printf(Locale.ROOT, "      quad u %.3f-%.3f colour (%.2f, %.2f, %.2f)%n", v.get(i).u(), v.get(i + 2).u(),
+                            v.get(i).red(), v.get(i).green(), v.get(i).blue());
+                }
+            }
+        }
+        System.out.printf(Locale.ROOT, "  fog (%.3f, %.3f, %.3f)%n", host.fog[0], host.fog[1], host.fog[2]);
+        sky.forEach(d -> System.out.println("  sky drawn: " + d.mode() + " with " + d.vertices().size() + " vertices"));
+        System.out.println("  clouds " + host.client.f_91066_.m_232050_().m_231551_() + "; particles " + host.client.f_91073_.particles.size());
+    }
+
+    /** How far the vertices reach along one axis. */
+    private static double span(List<BufferBuilder.Vertex> vertices, ToDoubleFunction<BufferBuilder.Vertex> axis) {
+        DoubleSummaryStatistics range = vertices.stream().mapToDouble(axis).summaryStatistics();
+        return range.getMax() - range.getMin();
     }
 
     private static String effects(LivingEntity entity) {

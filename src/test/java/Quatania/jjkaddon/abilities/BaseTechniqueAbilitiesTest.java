@@ -154,6 +154,9 @@ class BaseTechniqueAbilitiesTest {
         assertEquals("Dev", shadow.getPlayer().getName());
         assertSame(sword, shadow.m_21205_().m_41720_());
         assertSame(AddonItems.BLOOD_ARMOUR.get(), shadow.m_6844_(EquipmentSlot.CHEST).m_41720_());
+        host.render(0.0F);
+        assertTrue(host.drawn.stream().flatMap(d -> d.batches().stream())
+                .anyMatch(b -> String.valueOf(b.type().texture()).endsWith("armor/blood_armour.png")), "the client's copy wears it");
 
         host.trigger(clone);
         host.tick();

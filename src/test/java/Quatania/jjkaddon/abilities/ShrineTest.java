@@ -2,6 +2,9 @@ package Quatania.jjkaddon.abilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.DoubleSummaryStatistics;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import host.Host;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -113,9 +116,9 @@ class ShrineTest {
 
     @Test
     void kaiFliesHitsAndIsCreditedToKai() {
+        assertEquals(Status.FAILURE, new Host("Dev").trigger(Host.ability("foyboysjjkaddon_kai")));
         Host host = shrine();
         Host.Mob mob = host.spawnMob(host.inFront(8));
-        assertEquals(Status.FAILURE, new Host("Dev").trigger(Host.ability("foyboysjjkaddon_kai")));
         assertEquals(Status.SUCCESS, host.trigger(Host.ability("foyboysjjkaddon_kai")));
         assertTrue(host.level.sounds.stream().anyMatch(s -> s.sound() == AddonSounds.KAI.get()));
         KaiEntity kai = only(host.level.allEntities(), KaiEntity.class);
@@ -124,6 +127,10 @@ class ShrineTest {
         double z = kai.m_20189_();
         host.tick(1);
         assertEquals(z + 5, kai.m_20189_(), 1e-6);
+        host.render(1.0F);
+        DoubleSummaryStatistics drawnX = host.drawn.stream().filter(d -> d.by().endsWith("KaiRenderer")).findFirst().orElseThrow()
+                .batches().get(0).vertices().stream().mapToDouble(BufferBuilder.Vertex::x).summaryStatistics();
+        assertEquals(8, drawnX.getMax() - drawnX.getMin(), 1e-4, "the client draws it at its full length");
         host.tick(1);
         assertEquals(0, mob.m_21223_());
         assertTrue(mob.m_21225_() instanceof JJKDamageSources.JujutsuDamageSource s

@@ -7,6 +7,9 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,14 +21,16 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * A projectile with an owner, a power and an age. Each tick it flies by its velocity (no gravity,
- * no drag) and looks along that path for what it hits: the first block with collision on the line its
- * position travels, and the nearest entity its box sweeps into before that block. A hit goes to
- * Projectile.m_6532_ (onHit), which hands it on to m_5790_ (entity) or m_8060_ (block). Its owner
- * is not hit until the projectile has once been clear of it. A projectile at rest hits nothing.
+ * A projectile with an owner, a power (synched data, so the client's renderers read it too) and an
+ * age. Each tick it flies by its velocity (no gravity, no drag) and looks along that path for what it
+ * hits: the first block with collision on the line its position travels, and the nearest entity its
+ * box sweeps into before that block. A hit goes to Projectile.m_6532_ (onHit), which hands it on to
+ * m_5790_ (entity) or m_8060_ (block). Its owner is not hit until the projectile has once been clear
+ * of it. A projectile at rest hits nothing.
  */
 public class JujutsuProjectile extends Projectile {
-    private float power;
+    private static final EntityDataAccessor<Float> DATA_POWER = SynchedEntityData.m_135353_(JujutsuProjectile.class, EntityDataSerializers.f_135029_);
+
     private int time;
     private boolean leftOwner;
 
@@ -42,15 +47,21 @@ public class JujutsuProjectile extends Projectile {
 
     public JujutsuProjectile(EntityType<? extends Projectile> type, Level level, LivingEntity owner, float power) {
         this(type, level, owner);
-        this.power = power;
+        this.setPower(power);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_POWER, 0.0F);
     }
 
     public float getPower() {
-        return this.power;
+        return this.f_19804_.m_135370_(DATA_POWER);
     }
 
     public void setPower(float power) {
-        this.power = power;
+        this.f_19804_.m_135381_(DATA_POWER, power);
     }
 
     /** Ticks lived: 0 during the first tick, until the end of it. */
@@ -61,14 +72,14 @@ public class JujutsuProjectile extends Projectile {
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128350_("power", this.power);
+        tag.m_128350_("power", this.getPower());
         tag.m_128405_("time", this.time);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.power = tag.m_128457_("power");
+        this.setPower(tag.m_128457_("power"));
         this.time = tag.m_128451_("time");
     }
 
