@@ -17,15 +17,11 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
-/**
- * Flings a burst of loose tide drops in random directions; they fall, slide down walls and pile
- * up where they land.
- */
 public class BloodWave extends Ability {
-    private static final int DROPS = 12;
-    private static final float DAMAGE = 4.0F;
-    private static final int POISON_AMPLIFIER = 0;
-    private static final int POISON_DURATION = 30;
+	private static final int DROPS = 12;
+	private static final float DAMAGE = 4.0F;
+	private static final int POISON_AMPLIFIER = 0;
+	private static final int POISON_DURATION = 30;
 
 	@Override
 	public boolean isTechnique() {
@@ -75,7 +71,6 @@ public class BloodWave extends Ability {
 	public float getCost(LivingEntity owner) {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
-		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
 		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
 			return 12.0F;
 		}

@@ -18,10 +18,6 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
-/**
- * Toggled self-buff: each tick renews speed and strength for 20 ticks; turns itself off when
- * energy runs low.
- */
 public class FlowingRedScale extends Ability implements Ability.IToggled {
 	private static final int SPEED_AMPLIFIER = 1;
 	private static final int STRENGTH_AMPLIFIER = 1;
@@ -76,7 +72,6 @@ public class FlowingRedScale extends Ability implements Ability.IToggled {
 	public float getCost(LivingEntity owner) {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
-		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
 		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
 			return 12.0F;
 		}

@@ -19,10 +19,6 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
-/**
- * The stronger tier of FlowingRedScale, valid only while FlowingRedScale is on. Turns itself off
- * when energy runs low or FlowingRedScale goes off.
- */
 public class FlowingRedScaleStack extends Ability implements Ability.IToggled {
 	private static final int SPEED_AMPLIFIER = 3;
 	private static final int STRENGTH_AMPLIFIER = 3;
@@ -78,7 +74,6 @@ public class FlowingRedScaleStack extends Ability implements Ability.IToggled {
 	public float getCost(LivingEntity owner) {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
-		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
 		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
 			return 12.0F;
 		}

@@ -21,16 +21,12 @@ import radon.jujutsu_kaisen.sound.JJKSounds;
 import radon.jujutsu_kaisen.util.HelperMethods;
 import radon.jujutsu_kaisen.util.RotationUtil;
 
-/**
- * A single straight blood shot along the aim. The shot bores through blocks while the owner
- * crouches, rests where it lands and heals a human-blood owner by HEAL_AMOUNT when recalled.
- */
 public class PiercingBlood extends Ability {
-    private static final float SPEED = 6.0F;
-    private static final float DAMAGE = 4.0F;
-    private static final int POISON_AMPLIFIER = 0;
-    private static final int POISON_DURATION = 30;
-    private static final float HEAL_AMOUNT = 0.5F;
+	private static final float SPEED = 6.0F;
+	private static final float DAMAGE = 4.0F;
+	private static final int POISON_AMPLIFIER = 0;
+	private static final int POISON_DURATION = 30;
+	private static final float HEAL_AMOUNT = 0.5F;
 
 	@Override
 	public boolean isTechnique() {
@@ -82,7 +78,6 @@ public class PiercingBlood extends Ability {
 	public float getCost(LivingEntity owner) {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
-		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
 		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
 			return 12.0F;
 		}

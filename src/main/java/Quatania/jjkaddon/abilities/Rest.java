@@ -20,10 +20,6 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 
-/**
- * Stops the owner's blood in range where it is and lets it rest, the third of the blood's verbs
- * beside recall (BloodReabsorb) and detonate (BloodExplode).
- */
 public class Rest extends Ability {
 
 	@Override
@@ -76,7 +72,6 @@ public class Rest extends Ability {
 	public float getCost(LivingEntity owner) {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
-		// Human blood with RCT1 costs 12, as for WingKing. Every other case costs 10.
 		if (BloodType.of(owner) == BloodType.HUMAN && cap.isUnlocked(JJKAbilities.RCT1.get())) {
 			return 12.0F;
 		}

@@ -28,6 +28,7 @@ public class IdleDeathGambleRenderer extends DomainRenderer {
     private static final int CELLS = DIGITS + SPIN_FRAMES;
     private static final float CELL_SIZE = 1.0F;
 
+    @Override
     public void render(PoseStack poseStack, MultiBufferSource buffer, float partialTick) {
         IdleDeathGambleEntity machine = IdleDeathGambleEntity.getClientInstance();
 
