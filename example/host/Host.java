@@ -15,6 +15,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -160,7 +161,7 @@ public final class Host {
 
     /**
      * A player logs in at a place: a sorcerer at full energy, standing on the ground there, with the persistent data
-     * saved when it last left.
+     * saved when it last left; the client lists it.
      */
     public ServerPlayer join(String name, Vec3 pos) {
         ServerPlayer joined = new ServerPlayer(server, level, profile(name));
@@ -171,15 +172,20 @@ public final class Host {
         cap.setType(JujutsuType.SORCERER);
         cap.setEnergy(cap.getMaxEnergy());
         server.m_6846_().add(joined);
+        client.m_91403_().add(new PlayerInfo(joined.m_36316_()));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
         return joined;
     }
 
-    /** A player leaves: Forge posts the logout, the game saves its persistent data, and it is taken off the server. */
+    /**
+     * A player leaves: Forge posts the logout, the game saves its persistent data, it is taken off the server and the
+     * client unlists it.
+     */
     public void leave(ServerPlayer leaving) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(leaving));
         saved.put(leaving.m_20148_(), leaving.getPersistentData().m_6426_());
         server.m_6846_().remove(leaving);
+        client.m_91403_().remove(leaving.m_20148_());
     }
 
     /** A player is put at a place, on the ground at once where it stands on a block (the client's first move says so). */

@@ -24,10 +24,6 @@ public class CommandDispatcher<S> {
     public CommandDispatcher() {
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
         root.addChild(build);
@@ -59,7 +55,7 @@ public class CommandDispatcher<S> {
         }
         @SuppressWarnings("unchecked")
         Parsed<S> parsed = (Parsed<S>) result;
-        return new CommandContext<>(source, input, parsed.arguments, parsed.command);
+        return new CommandContext<>(source, parsed.arguments, parsed.command);
     }
 
     private record Parsed<S>(Map<String, Object> arguments, Command<S> command) {

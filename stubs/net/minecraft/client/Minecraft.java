@@ -70,9 +70,4 @@ public class Minecraft {
     public ClientPacketListener m_91403_() {
         return connection;
     }
-
-    /** Host helper: sets (or drops) the connection. */
-    public void setConnection(@Nullable ClientPacketListener connection) {
-        this.connection = connection;
-    }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** Who runs a command: server, level, entity (null for the console), permission level; records the replies for the host. */
 public class CommandSourceStack {
@@ -41,22 +40,6 @@ public class CommandSourceStack {
     /** getServer */
     public MinecraftServer m_81377_() {
         return server;
-    }
-
-    /** getLevel */
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
-    /** getEntity */
-    @Nullable
-    public Entity m_81373_() {
-        return entity;
-    }
-
-    /** sendSuccess */
-    public void m_288197_(Supplier<Component> message, boolean allowLogging) {
-        successes.add(message.get());
     }
 
     /** sendFailure */

@@ -31,11 +31,6 @@ public class Commands {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    /** getDispatcher */
-    public CommandDispatcher<CommandSourceStack> m_82094_() {
-        return dispatcher;
-    }
-
     /**
      * performPrefixedCommand: runs a typed line (a leading '/' is dropped). A bad line or a failing command
      * sends its error to the source's failures and returns 0; it never throws.

@@ -9,14 +9,8 @@ import java.util.List;
 /** A block position. */
 public class BlockPos extends Vec3i {
     /** ZERO */
-    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
-    }
-
-    public BlockPos(Vec3i v) {
-        this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     /** containing: the block holding the point. */
@@ -38,30 +32,5 @@ public class BlockPos extends Vec3i {
             }
         }
         return out;
-    }
-
-    /** offset */
-    public BlockPos m_7918_(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
-    }
-
-    /** above */
-    public BlockPos m_7494_() {
-        return m_7918_(0, 1, 0);
-    }
-
-    /** below */
-    public BlockPos m_7495_() {
-        return m_7918_(0, -1, 0);
-    }
-
-    /** relative */
-    public BlockPos m_121945_(Direction direction) {
-        return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
-    }
-
-    /** immutable */
-    public BlockPos m_7949_() {
-        return this;
     }
 }

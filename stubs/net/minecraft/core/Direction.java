@@ -28,33 +28,6 @@ public enum Direction {
         return normal;
     }
 
-    /** getStepX */
-    public int m_122429_() {
-        return normal.m_123341_();
-    }
-
-    /** getStepY */
-    public int m_122430_() {
-        return normal.m_123342_();
-    }
-
-    /** getStepZ */
-    public int m_122431_() {
-        return normal.m_123343_();
-    }
-
-    /** getOpposite */
-    public Direction m_122424_() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
     public enum Axis {
         X, Y, Z
     }

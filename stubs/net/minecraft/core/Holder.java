@@ -3,20 +3,12 @@ package net.minecraft.core;
 
 /** A reference to a (registered) value. */
 public interface Holder<T> {
-    /** value */
-    T m_203334_();
-
     /** direct: a holder of the value itself. */
     static <T> Holder<T> m_205709_(T value) {
         return new Direct<>(value);
     }
 
     record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public T m_203334_() {
-            return value;
-        }
-
         @Override
         public String toString() {
             return "Holder{" + value + "}";

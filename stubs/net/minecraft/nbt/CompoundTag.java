@@ -24,25 +24,10 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    /** size */
-    public int m_128440_() {
-        return tags.size();
-    }
-
-    /** isEmpty */
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
     /** put */
     @Nullable
     public Tag m_128365_(String key, Tag value) {
         return tags.put(key, value);
-    }
-
-    /** putByte */
-    public void m_128344_(String key, byte value) {
-        tags.put(key, new NumericTag((byte) 1, value));
     }
 
     /** putInt */
@@ -73,11 +58,6 @@ public class CompoundTag implements Tag {
     /** putBoolean */
     public void m_128379_(String key, boolean value) {
         tags.put(key, new NumericTag((byte) 1, (byte) (value ? 1 : 0)));
-    }
-
-    /** putIntArray */
-    public void m_128385_(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
     }
 
     /** putUUID: stored as four ints. */
@@ -171,22 +151,9 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
-    /** getIntArray */
-    public int[] m_128465_(String key) {
-        return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0];
-    }
-
     /** getCompound */
     public CompoundTag m_128469_(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    /** getList: the list under key if its elements have the given type (or it is empty), else a new empty list. */
-    public ListTag m_128437_(String key, int type) {
-        if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.m_7264_() == type)) {
-            return list;
-        }
-        return new ListTag();
     }
 
     /** remove */

@@ -13,23 +13,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public ListTag() {
     }
 
-    /** getCompound(int): the compound at index, or an empty one. */
-    public CompoundTag m_128728_(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c) {
-            return c;
-        }
-        return new CompoundTag();
-    }
-
-    /** getString(int): the string at index, or "". */
-    public String m_128778_(int index) {
-        if (index >= 0 && index < list.size()) {
-            Tag tag = list.get(index);
-            return tag instanceof StringTag ? tag.m_7916_() : tag.toString();
-        }
-        return "";
-    }
-
     /** getElementType */
     public byte m_7264_() {
         return type;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
 package net.minecraft.resources;
 
-import javax.annotation.Nullable;
-
 /** A namespaced id, "namespace:path" (namespace "minecraft" when omitted). */
 public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
@@ -47,16 +45,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
             }
         }
         return true;
-    }
-
-    /** tryParse: null when invalid. */
-    @Nullable
-    public static ResourceLocation m_135820_(String location) {
-        try {
-            return new ResourceLocation(location);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 
     /** getNamespace */

@@ -7,12 +7,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import radon.jujutsu_kaisen.world.dimension.JJKDimensions;
@@ -65,16 +63,6 @@ public class MinecraftServer {
     /** getCommands */
     public Commands m_129892_() {
         return commands;
-    }
-
-    /** createCommandSourceStack: the server console (permission 4, in the overworld). */
-    public CommandSourceStack m_129893_() {
-        return new CommandSourceStack(this, (Entity) null, m_129783_(), 4, "Server");
-    }
-
-    /** getTickCount */
-    public int m_129921_() {
-        return tickCount;
     }
 
     /**

@@ -6,21 +6,6 @@ public final class Mth {
     private Mth() {
     }
 
-    /** sin */
-    public static float m_14031_(float value) {
-        return (float) Math.sin(value);
-    }
-
-    /** cos */
-    public static float m_14089_(float value) {
-        return (float) Math.cos(value);
-    }
-
-    /** sqrt */
-    public static float m_14116_(float value) {
-        return (float) Math.sqrt(value);
-    }
-
     /** floor */
     public static int m_14107_(double value) {
         return (int) Math.floor(value);
@@ -36,16 +21,6 @@ public final class Mth {
         return Math.min(Math.max(value, min), max);
     }
 
-    /** clamp (float) */
-    public static float m_14036_(float value, float min, float max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    /** clamp (double) */
-    public static double m_14008_(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     /** atan2(y, x) */
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);
@@ -59,21 +34,5 @@ public final class Mth {
     /** lerp (float) */
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
-    }
-
-    /** wrapDegrees (float): into [-180, 180) */
-    public static float m_14177_(float degrees) {
-        float d = degrees % 360.0F;
-        if (d >= 180.0F) d -= 360.0F;
-        if (d < -180.0F) d += 360.0F;
-        return d;
-    }
-
-    /** wrapDegrees (double) */
-    public static double m_14175_(double degrees) {
-        double d = degrees % 360.0D;
-        if (d >= 180.0D) d -= 360.0D;
-        if (d < -180.0D) d += 360.0D;
-        return d;
     }
 }

@@ -18,26 +18,17 @@ public interface RandomSource {
     /** setSeed */
     void m_188584_(long seed);
 
-    /** nextInt */
-    int m_188502_();
-
     /** nextInt(bound) */
     int m_188503_(int bound);
 
     /** nextLong */
     long m_188505_();
 
-    /** nextBoolean */
-    boolean m_188499_();
-
     /** nextFloat */
     float m_188501_();
 
     /** nextDouble */
     double m_188500_();
-
-    /** nextGaussian */
-    double m_188583_();
 
     final class Seeded implements RandomSource {
         private final Random random;
@@ -49,11 +40,6 @@ public interface RandomSource {
         @Override
         public void m_188584_(long seed) {
             random.setSeed(seed);
-        }
-
-        @Override
-        public int m_188502_() {
-            return random.nextInt();
         }
 
         @Override
@@ -70,11 +56,6 @@ public interface RandomSource {
         }
 
         @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
-        }
-
-        @Override
         public float m_188501_() {
             return random.nextFloat();
         }
@@ -82,11 +63,6 @@ public interface RandomSource {
         @Override
         public double m_188500_() {
             return random.nextDouble();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
         }
     }
 }

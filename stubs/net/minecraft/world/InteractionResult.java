@@ -8,11 +8,6 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
-    /** consumesAction */
-    public boolean m_19077_() {
-        return this == SUCCESS || this == CONSUME;
-    }
-
     /** sidedSuccess: SUCCESS on the client (swing the arm), CONSUME on the server. */
     public static InteractionResult m_19078_(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;

@@ -193,13 +193,4 @@ public final class ModLoader {
             mod.bus().post(event);
         }
     }
-
-    /** The constructed mods' ids, in construction order. */
-    public static List<String> mods() {
-        List<String> ids = new ArrayList<>();
-        for (LoadedMod mod : MODS) {
-            ids.add(mod.modid());
-        }
-        return ids;
-    }
 }

@@ -6,8 +6,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -34,10 +32,6 @@ public class DeferredRegister<T> {
         DeferredRegister<B> register = new DeferredRegister<>(registry.getRegistryName(), modid);
         register.registry = registry;
         return register;
-    }
-
-    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
-        return new DeferredRegister<>(key.m_135782_(), modid);
     }
 
     public static <B> DeferredRegister<B> create(ResourceLocation registryName, String modid) {

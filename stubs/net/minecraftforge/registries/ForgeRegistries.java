@@ -1,7 +1,6 @@
 // Stand-in for Forge 1.20.1 (host): holds only what this mod calls.
 package net.minecraftforge.registries;
 
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
@@ -16,7 +15,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = ForgeRegistry.getOrCreate(new ResourceLocation("minecraft", "entity_type"));
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = ForgeRegistry.getOrCreate(new ResourceLocation("minecraft", "sound_event"));
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = ForgeRegistry.getOrCreate(new ResourceLocation("minecraft", "mob_effect"));
-    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = ForgeRegistry.getOrCreate(new ResourceLocation("minecraft", "particle_type"));
 
     private ForgeRegistries() {
     }

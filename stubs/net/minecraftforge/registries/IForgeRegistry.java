@@ -14,10 +14,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     void register(ResourceLocation key, V value);
 
-    boolean containsKey(ResourceLocation key);
-
-    boolean containsValue(V value);
-
     @Nullable
     V getValue(ResourceLocation key);
 

@@ -28,7 +28,4 @@ public final class RenderSystem {
         shader = supplier.get();
         CALLS.add("setShader(" + shader + ")");
     }
-
-    /** The shader last set (host helper). */
-    public static ShaderInstance getShader() { return shader; }
 }

@@ -61,11 +61,6 @@ public class PoseStack {
         return stack.getLast();
     }
 
-    /** Stack depth (host helper, 1 when balanced). */
-    public int depth() {
-        return stack.size();
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;

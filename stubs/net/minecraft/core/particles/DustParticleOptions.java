@@ -13,16 +13,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    /** getColor */
-    public Vector3f m_252837_() {
-        return color;
-    }
-
-    /** getScale */
-    public float m_175813_() {
-        return scale;
-    }
-
     @Override
     public String toString() {
         return String.format(java.util.Locale.ROOT, "minecraft:dust %.2f %.2f %.2f %.2f", color.x, color.y, color.z, scale);

@@ -7,15 +7,15 @@ public final class ParticleTypes {
     }
 
     /** FLAME */
-    public static final SimpleParticleType f_123744_ = new SimpleParticleType(false, "minecraft:flame");
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType("minecraft:flame");
     /** FLASH */
-    public static final SimpleParticleType f_123747_ = new SimpleParticleType(false, "minecraft:flash");
+    public static final SimpleParticleType f_123747_ = new SimpleParticleType("minecraft:flash");
     /** SWEEP_ATTACK */
-    public static final SimpleParticleType f_123766_ = new SimpleParticleType(true, "minecraft:sweep_attack");
+    public static final SimpleParticleType f_123766_ = new SimpleParticleType("minecraft:sweep_attack");
     /** CLOUD */
-    public static final SimpleParticleType f_123796_ = new SimpleParticleType(false, "minecraft:cloud");
+    public static final SimpleParticleType f_123796_ = new SimpleParticleType("minecraft:cloud");
     /** CRIT */
-    public static final SimpleParticleType f_123797_ = new SimpleParticleType(false, "minecraft:crit");
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType("minecraft:crit");
     /** EXPLOSION */
-    public static final SimpleParticleType f_123813_ = new SimpleParticleType(true, "minecraft:explosion");
+    public static final SimpleParticleType f_123813_ = new SimpleParticleType("minecraft:explosion");
 }

@@ -6,11 +6,10 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     private final String name;
 
     public SimpleParticleType(boolean overrideLimiter) {
-        this(overrideLimiter, null);
+        this(null);
     }
 
-    SimpleParticleType(boolean overrideLimiter, String name) {
-        super(overrideLimiter);
+    SimpleParticleType(String name) {
         this.name = name;
     }
 

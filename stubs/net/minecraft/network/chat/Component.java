@@ -11,18 +11,8 @@ public interface Component {
         return new MutableComponent(text, null, new Object[0]);
     }
 
-    /** translatable */
-    static MutableComponent m_237115_(String key) {
-        return new MutableComponent(null, key, new Object[0]);
-    }
-
     /** translatable with arguments */
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(null, key, args);
-    }
-
-    /** empty */
-    static MutableComponent m_237119_() {
-        return m_237113_("");
     }
 }

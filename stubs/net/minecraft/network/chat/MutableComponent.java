@@ -17,12 +17,6 @@ public class MutableComponent implements Component {
         this.args = args == null ? new Object[0] : args;
     }
 
-    /** append */
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
     /** Literal text as is; a translation as its key, followed by its arguments in brackets when it has any. */
     @Override
     public String getString() {

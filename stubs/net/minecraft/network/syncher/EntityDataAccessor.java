@@ -1,24 +1,17 @@
 // Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
 package net.minecraft.network.syncher;
 
-/** The key of one synched value: an id numbered per entity class, and its serializer. */
+/** The key of one synched value: an id numbered per entity class. */
 public class EntityDataAccessor<T> {
     private final int id;
-    private final EntityDataSerializer<T> serializer;
 
-    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
+    public EntityDataAccessor(int id) {
         this.id = id;
-        this.serializer = serializer;
     }
 
     /** getId */
     public int m_135015_() {
         return id;
-    }
-
-    /** getSerializer */
-    public EntityDataSerializer<T> m_135016_() {
-        return serializer;
     }
 
     @Override

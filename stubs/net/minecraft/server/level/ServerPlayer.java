@@ -34,11 +34,6 @@ public class ServerPlayer extends Player {
         return false;
     }
 
-    /** isCreative */
-    public boolean m_7500_() {
-        return false;
-    }
-
     /**
      * teleportTo a level and place: within the same level just moves; to another level, leaves the old level and
      * joins the new one, and Forge's PlayerChangedDimensionEvent is posted.
@@ -53,7 +48,7 @@ public class ServerPlayer extends Player {
         this.m_284535_(level);
         this.m_7678_(x, y, z, yRot, xRot);
         level.m_7967_(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old.m_46472_(), level.m_46472_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
     }
 
     @Override

@@ -36,11 +36,6 @@ public class DamageSource {
         return msgId;
     }
 
-    /** isIndirect */
-    public boolean m_19390_() {
-        return causingEntity != directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource(" + msgId + ")";

@@ -8,11 +8,6 @@ public class InstantenousMobEffect extends MobEffect {
     }
 
     @Override
-    public boolean m_8093_() {
-        return true;
-    }
-
-    @Override
     public boolean m_6584_(int duration, int amplifier) {
         return duration >= 1;
     }

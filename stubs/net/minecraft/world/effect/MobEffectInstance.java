@@ -63,11 +63,6 @@ public class MobEffectInstance {
         return showIcon;
     }
 
-    /** isInfiniteDuration */
-    public boolean m_267577_() {
-        return duration == -1;
-    }
-
     /** update: merges a new instance of the same effect (higher amplifier wins; same amplifier keeps the longer duration). */
     public boolean m_19558_(MobEffectInstance other) {
         boolean changed = false;

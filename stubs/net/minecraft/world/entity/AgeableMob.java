@@ -8,9 +8,4 @@ public abstract class AgeableMob extends PathfinderMob {
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
         super(type, level);
     }
-
-    /** isBaby */
-    public boolean m_6162_() {
-        return false;
-    }
 }

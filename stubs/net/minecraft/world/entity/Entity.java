@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,12 +84,10 @@ public abstract class Entity {
     private boolean onGround;
     private boolean noGravity;
     private boolean shiftKeyDown;
-    private boolean silent;
     private Pose pose = Pose.STANDING;
     private int remainingFireTicks;
     @Nullable
     private RemovalReason removalReason;
-    private boolean addedToWorld;
     @Nullable
     private CompoundTag persistentData;
     private final Map<Capability<?>, Object> capabilities = new HashMap<>();
@@ -144,11 +141,6 @@ public abstract class Entity {
     /** getId */
     public int m_19879_() {
         return id;
-    }
-
-    /** setId */
-    public void m_20234_(int id) {
-        this.id = id;
     }
 
     /** getUUID */
@@ -285,11 +277,6 @@ public abstract class Entity {
         return true;
     }
 
-    /** getEyeHeight */
-    public final float m_20192_() {
-        return eyeHeight;
-    }
-
     /** getEyeHeight(pose, dimensions): 85% of the height. */
     protected float m_6380_(Pose pose, EntityDimensions dimensions) {
         return dimensions.f_20378_ * 0.85F;
@@ -318,11 +305,6 @@ public abstract class Entity {
     /** getBoundingBox */
     public final AABB m_20191_() {
         return bb;
-    }
-
-    /** setBoundingBox */
-    public final void m_20011_(AABB bb) {
-        this.bb = bb;
     }
 
     /** getBbWidth */
@@ -536,11 +518,6 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distanceToSqr(Vec3) */
-    public double m_20238_(Vec3 pos) {
-        return this.m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     // ---- ticking ----
 
     /** tick */
@@ -654,16 +631,6 @@ public abstract class Entity {
         return pose == Pose.CROUCHING;
     }
 
-    /** isSilent */
-    public boolean m_20067_() {
-        return silent;
-    }
-
-    /** setSilent */
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
-    }
-
     /** isAlliedTo: no teams in the stand-in. */
     public boolean m_7307_(Entity other) {
         return false;
@@ -685,11 +652,6 @@ public abstract class Entity {
         return remainingFireTicks > 0 && !this.m_5825_();
     }
 
-    /** getRemainingFireTicks */
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
     /** hurt: plain entities take no damage. */
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
@@ -709,7 +671,7 @@ public abstract class Entity {
 
     /** playSound at the entity (for everyone). */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (!silent && level != null) {
+        if (level != null) {
             level.m_6263_(null, x, y, z, sound, this.m_5720_(), volume, pitch);
         }
     }
@@ -788,11 +750,6 @@ public abstract class Entity {
         return !passengers.isEmpty();
     }
 
-    /** getPassengers */
-    public List<Entity> m_20197_() {
-        return Collections.unmodifiableList(passengers);
-    }
-
     /** getFirstPassenger */
     @Nullable
     public Entity m_146895_() {
@@ -826,12 +783,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    /** getRemovalReason */
-    @Nullable
-    public RemovalReason m_146911_() {
-        return removalReason;
-    }
-
     /** Why an entity left its level. */
     public enum RemovalReason {
         KILLED,
@@ -845,17 +796,11 @@ public abstract class Entity {
 
     /** Called by the level when the entity joins it. Refreshes the dimensions (subclass overrides now apply). */
     public void onAddedToWorld() {
-        this.addedToWorld = true;
         this.m_6210_();
     }
 
     /** Called by the level when the entity leaves it. */
     public void onRemovedFromWorld() {
-        this.addedToWorld = false;
-    }
-
-    public final boolean isAddedToWorld() {
-        return addedToWorld;
     }
 
     /** Data kept on the entity for mods (a real CompoundTag, created on first use). */

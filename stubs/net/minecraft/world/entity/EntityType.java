@@ -48,19 +48,9 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     /** fireImmune */
     public boolean m_20672_() {
         return fireImmune;
-    }
-
-    /** getDescriptionId */
-    public String m_20675_() {
-        return descriptionId;
     }
 
     /** getDescription */

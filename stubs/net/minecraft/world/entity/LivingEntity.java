@@ -56,15 +56,11 @@ public abstract class LivingEntity extends Entity {
     public float f_20900_;
     public float f_20901_;
     public float f_20902_;
-    /** jumping: wants to jump */
-    protected boolean f_20899_;
-    /** swinging, swingingArm, swingTime */
+    /** swinging, swingTime */
     public boolean f_20911_;
-    public InteractionHand f_20912_;
     public int f_20913_;
     /** lastHurt: damage of the hit that started the current invulnerability */
     protected float f_20898_;
-    private int noJumpDelay;
     private float speed;
     private float walkAnimationSpeed;
     private float walkAnimationPosition;
@@ -111,11 +107,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes and health ----
-
-    /** getAttributes */
-    public AttributeMap m_21204_() {
-        return attributes;
-    }
 
     /** getAttribute */
     @Nullable
@@ -223,23 +214,9 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        if (activeEffects.isEmpty()) return false;
-        for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) {
-            this.m_21195_(effect);
-        }
-        return true;
-    }
-
     /** getActiveEffects */
     public Collection<MobEffectInstance> m_21220_() {
         return Collections.unmodifiableCollection(activeEffects.values());
-    }
-
-    /** getActiveEffectsMap */
-    public Map<MobEffect, MobEffectInstance> m_21221_() {
-        return Collections.unmodifiableMap(activeEffects);
     }
 
     /** tickEffects: each effect acts when due and counts down; run-out effects are removed (server only). */
@@ -301,7 +278,6 @@ public abstract class LivingEntity extends Entity {
         if (!this.f_20911_ || this.f_20913_ >= 3 || this.f_20913_ < 0) {
             this.f_20913_ = -1;
             this.f_20911_ = true;
-            this.f_20912_ = hand;
         }
     }
 
@@ -483,11 +459,6 @@ public abstract class LivingEntity extends Entity {
         this.speed = speed;
     }
 
-    /** setXxa */
-    public void m_21570_(float xxa) {
-        this.f_20900_ = xxa;
-    }
-
     /** setYya */
     public void m_21567_(float yya) {
         this.f_20901_ = yya;
@@ -496,11 +467,6 @@ public abstract class LivingEntity extends Entity {
     /** setZza */
     public void m_21564_(float zza) {
         this.f_20902_ = zza;
-    }
-
-    /** setJumping */
-    public void m_6862_(boolean jumping) {
-        this.f_20899_ = jumping;
     }
 
     /** jumpFromGround: upward speed 0.42, then LivingJumpEvent. */
@@ -527,23 +493,17 @@ public abstract class LivingEntity extends Entity {
         this.m_8107_();
     }
 
-    /** aiStep: jumps when asked and on the ground, server AI, then travel (not while riding). */
+    /** aiStep: server AI, then travel (not while riding). */
     public void m_8107_() {
-        if (this.noJumpDelay > 0) --this.noJumpDelay;
         Vec3 v = this.m_20184_();
         this.m_20334_(Math.abs(v.f_82479_) < 0.003D ? 0.0D : v.f_82479_,
                 Math.abs(v.f_82480_) < 0.003D ? 0.0D : v.f_82480_,
                 Math.abs(v.f_82481_) < 0.003D ? 0.0D : v.f_82481_);
         if (this.m_21224_()) {
-            this.f_20899_ = false;
             this.f_20900_ = 0.0F;
             this.f_20902_ = 0.0F;
         } else if (!this.m_9236_().f_46443_) {
             this.m_6140_();
-        }
-        if (this.f_20899_ && this.m_20096_() && this.noJumpDelay == 0) {
-            this.m_6135_();
-            this.noJumpDelay = 10;
         }
         this.f_20900_ *= 0.98F;
         this.f_20902_ *= 0.98F;

@@ -28,7 +28,6 @@ public abstract class Mob extends LivingEntity {
     protected PathNavigation f_21344_;
     @Nullable
     private LivingEntity target;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -55,11 +54,6 @@ public abstract class Mob extends LivingEntity {
         return new PathNavigation(this, level);
     }
 
-    /** getNavigation */
-    public PathNavigation m_21573_() {
-        return f_21344_;
-    }
-
     /** getMoveControl */
     public MoveControl m_21566_() {
         return f_21342_;
@@ -76,14 +70,8 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    /** setPersistenceRequired */
+    /** setPersistenceRequired: mobs never despawn in the stand-in, so there is nothing to keep. */
     public void m_21530_() {
-        this.persistenceRequired = true;
-    }
-
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
     }
 
     /** setSpeed: also the forward input, as the move control drives it. */

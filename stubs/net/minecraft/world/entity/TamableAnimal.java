@@ -58,11 +58,6 @@ public abstract class TamableAnimal extends Animal {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** isOwnedBy */
-    public boolean m_21830_(LivingEntity entity) {
-        return ownerUUID != null && ownerUUID.equals(entity.m_20148_());
-    }
-
     /** isAlliedTo: a tame animal is allied to its owner and the owner's allies. */
     @Override
     public boolean m_7307_(Entity other) {

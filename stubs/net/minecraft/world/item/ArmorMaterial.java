@@ -3,12 +3,4 @@ package net.minecraft.world.item;
 
 /** What armour is made of. */
 public interface ArmorMaterial {
-    /** getDefenseForType */
-    int m_7366_(ArmorItem.Type type);
-
-    /** getName */
-    String m_6082_();
-
-    /** getToughness */
-    float m_6651_();
 }

@@ -3,9 +3,6 @@ package net.minecraft.world.item;
 
 /** A tool material. */
 public interface Tier {
-    /** getUses */
-    int m_6609_();
-
     /** getAttackDamageBonus */
     float m_6631_();
 }

@@ -12,7 +12,6 @@ public class ClipContext {
     final Vec3 from;
     final Vec3 to;
     final Block block;
-    final Fluid fluid;
     @Nullable
     final Entity entity;
 
@@ -20,7 +19,6 @@ public class ClipContext {
         this.from = from;
         this.to = to;
         this.block = block;
-        this.fluid = fluid;
         this.entity = entity;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (host): holds only what this mod calls.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-
 import java.util.Optional;
 
 /** An axis-aligned box. */
@@ -28,30 +26,10 @@ public class AABB {
         this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
     }
 
-    /** The unit box of a block. */
-    public AABB(BlockPos pos) {
-        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
-    }
-
     /** ofSize: a box of the given size centred on center. */
     public static AABB m_165882_(Vec3 center, double xSize, double ySize, double zSize) {
         return new AABB(center.f_82479_ - xSize / 2.0D, center.f_82480_ - ySize / 2.0D, center.f_82481_ - zSize / 2.0D,
                 center.f_82479_ + xSize / 2.0D, center.f_82480_ + ySize / 2.0D, center.f_82481_ + zSize / 2.0D);
-    }
-
-    /** getXsize */
-    public double m_82362_() {
-        return f_82291_ - f_82288_;
-    }
-
-    /** getYsize */
-    public double m_82376_() {
-        return f_82292_ - f_82289_;
-    }
-
-    /** getZsize */
-    public double m_82385_() {
-        return f_82293_ - f_82290_;
     }
 
     /** getCenter */
@@ -69,11 +47,6 @@ public class AABB {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    /** deflate */
-    public AABB m_82406_(double amount) {
-        return m_82400_(-amount);
-    }
-
     /** expandTowards: stretches the box along the vector. */
     public AABB m_82369_(Vec3 v) {
         return m_82363_(v.f_82479_, v.f_82480_, v.f_82481_);
@@ -86,16 +59,6 @@ public class AABB {
         if (y < 0.0D) minY += y; else maxY += y;
         if (z < 0.0D) minZ += z; else maxZ += z;
         return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    /** move */
-    public AABB m_82386_(double x, double y, double z) {
-        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    /** move */
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
     /** intersects */

@@ -25,11 +25,6 @@ public class LazyOptional<T> {
         return (LazyOptional<T>) EMPTY;
     }
 
-    @SuppressWarnings("unchecked")
-    public <X> LazyOptional<X> cast() {
-        return (LazyOptional<X>) this;
-    }
-
     private T getValue() {
         if (supplier == null) {
             return null;

@@ -191,12 +191,6 @@ public class SimpleChannel {
             return this;
         }
 
-        /** The handler runs as the message arrives. */
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = handler;
-            return this;
-        }
-
         public void add() {
             if (consumer == null) {
                 throw new IllegalStateException("Message " + type.getName() + " has no consumer");

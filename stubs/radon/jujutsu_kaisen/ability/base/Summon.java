@@ -31,10 +31,6 @@ public abstract class Summon<T extends Entity> extends Ability implements Abilit
         return owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElse(null);
     }
 
-    public Class<T> getClazz() {
-        return clazz;
-    }
-
     /** The entity types this ability summons. */
     public abstract List<EntityType<?>> getTypes();
 

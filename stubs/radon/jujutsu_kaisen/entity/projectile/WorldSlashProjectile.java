@@ -20,10 +20,10 @@ import net.minecraft.world.phys.Vec3;
 import radon.jujutsu_kaisen.entity.projectile.base.JujutsuProjectile;
 
 /**
- * A flat slash: a line of {@link #getLength()} blocks across its flight, turned by
- * {@link #getRoll()} degrees about the flight direction. It cuts through blocks and entities;
- * every entity the line sweeps over is hit once (m_6532_ → m_5790_), where the subclass deals its
- * damage.
+ * A flat slash: a line of {@link #getLength()} blocks (5 unless a subclass says otherwise) across
+ * its flight, turned by {@link #getRoll()} degrees about the flight direction. It cuts through
+ * blocks and entities; every entity the line sweeps over is hit once (m_6532_ → m_5790_), where the
+ * subclass deals its damage.
  */
 public class WorldSlashProjectile extends JujutsuProjectile {
     private static final float DEFAULT_LENGTH = 5.0F;
@@ -33,7 +33,6 @@ public class WorldSlashProjectile extends JujutsuProjectile {
     private static final double STEP = 0.5D;
 
     private float roll;
-    private float length = DEFAULT_LENGTH;
     private final Set<UUID> struck = new HashSet<>();
 
     public WorldSlashProjectile(EntityType<? extends Projectile> type, Level level) {
@@ -51,21 +50,19 @@ public class WorldSlashProjectile extends JujutsuProjectile {
     }
 
     public float getLength() {
-        return this.length;
+        return DEFAULT_LENGTH;
     }
 
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128350_("roll", this.roll);
-        tag.m_128350_("length", this.length);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.roll = tag.m_128457_("roll");
-        this.length = tag.m_128457_("length");
     }
 
     @Override

@@ -110,6 +110,9 @@ class SolarManipulationTest {
         assertEquals(66, sun.m_20186_(), 1.0);
         host.tick(20);
         assertTrue(hurt(mob) && mob.m_20270_(sun) < 9);
+        host.player.m_6469_(host.level.m_269111_().m_269333_(mob), 1);
+        host.tick();
+        assertNull(sun.m_5448_(), "the sun takes up no fight of its owner's");
         host.look(0, -90);
         host.use();
         assertSame(sun, host.player.m_20202_());

@@ -32,10 +32,6 @@ public class EntityModelSet {
         RESOLVED.remove(location);
     }
 
-    public static boolean isRegistered(ModelLayerLocation location) {
-        return LAYERS.containsKey(location);
-    }
-
     /** bakeLayer: throws IllegalArgumentException for a layer nobody registered. */
     public ModelPart m_171103_(ModelLayerLocation location) {
         Supplier<LayerDefinition> supplier = LAYERS.get(location);

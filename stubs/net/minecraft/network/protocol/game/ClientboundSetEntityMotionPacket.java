@@ -19,11 +19,6 @@ public class ClientboundSetEntityMotionPacket implements Packet<Object> {
         this.motion = motion;
     }
 
-    /** the entity id sent */
-    public int id() {
-        return id;
-    }
-
     /** the velocity sent */
     public Vec3 motion() {
         return motion;

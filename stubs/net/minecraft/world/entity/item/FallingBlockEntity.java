@@ -38,11 +38,6 @@ public class FallingBlockEntity extends Entity {
         return entity;
     }
 
-    /** getBlockState */
-    public BlockState m_31980_() {
-        return blockState;
-    }
-
     @Override
     protected void m_8097_() {
     }

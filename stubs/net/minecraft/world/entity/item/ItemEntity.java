@@ -43,11 +43,6 @@ public class ItemEntity extends Entity {
         tag.m_128405_("PickupDelay", pickupDelay);
     }
 
-    /** getItem */
-    public ItemStack m_32055_() {
-        return item;
-    }
-
     /** setItem */
     public void m_32045_(ItemStack stack) {
         this.item = stack;

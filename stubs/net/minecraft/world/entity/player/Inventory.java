@@ -8,26 +8,13 @@ import net.minecraft.world.item.ItemStack;
 
 /** A player's 36 item slots (equipment is kept on the entity itself). */
 public class Inventory {
-    /** player */
-    public final Player f_35978_;
     /** items */
     public final List<ItemStack> f_35974_ = new ArrayList<>();
 
-    public Inventory(Player player) {
-        this.f_35978_ = player;
+    public Inventory() {
         for (int i = 0; i < 36; i++) {
             f_35974_.add(ItemStack.f_41583_);
         }
-    }
-
-    /** getContainerSize */
-    public int m_6643_() {
-        return f_35974_.size();
-    }
-
-    /** getItem */
-    public ItemStack m_8020_(int slot) {
-        return f_35974_.get(slot);
     }
 
     /**

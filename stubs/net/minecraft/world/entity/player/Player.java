@@ -45,7 +45,7 @@ public abstract class Player extends LivingEntity {
         UUID id = profile.getId() != null ? profile.getId()
                 : UUID.nameUUIDFromBytes(("OfflinePlayer:" + profile.getName()).getBytes(StandardCharsets.UTF_8));
         this.m_20084_(id);
-        this.f_36093_ = new Inventory(this);
+        this.f_36093_ = new Inventory();
     }
 
     /** getGameProfile */
@@ -58,11 +58,6 @@ public abstract class Player extends LivingEntity {
         return f_36093_;
     }
 
-    /** isCreative */
-    public boolean m_7500_() {
-        return false;
-    }
-
     @Override
     public Component m_7755_() {
         return Component.m_237113_(gameProfile.getName());
@@ -71,11 +66,6 @@ public abstract class Player extends LivingEntity {
     /** sendSystemMessage: recorded in {@link #messages}. */
     @Override
     public void m_213846_(Component message) {
-        messages.add(message);
-    }
-
-    /** displayClientMessage (chat or action bar): recorded in {@link #messages}. */
-    public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
     }
 

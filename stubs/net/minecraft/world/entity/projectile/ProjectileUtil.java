@@ -7,11 +7,9 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** Ray tests for projectiles. */
@@ -40,23 +38,5 @@ public final class ProjectileUtil {
             }
         }
         return found == null ? null : new EntityHitResult(found);
-    }
-
-    /**
-     * getHitResultOnMoveVector: what the entity meets moving by its velocity this tick: the first entity passing the
-     * filter before any block, else the block hit (or a miss at the end).
-     */
-    public static HitResult m_278158_(Entity projectile, Predicate<Entity> filter) {
-        Vec3 motion = projectile.m_20184_();
-        Level level = projectile.m_9236_();
-        Vec3 from = projectile.m_20182_();
-        Vec3 to = from.m_82549_(motion);
-        HitResult blockHit = level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, projectile));
-        if (blockHit.m_6662_() != HitResult.Type.MISS) {
-            to = blockHit.m_82450_();
-        }
-        EntityHitResult entityHit = m_37304_(level, projectile, from, to,
-                projectile.m_20191_().m_82369_(motion).m_82400_(1.0D), filter);
-        return entityHit != null ? entityHit : blockHit;
     }
 }

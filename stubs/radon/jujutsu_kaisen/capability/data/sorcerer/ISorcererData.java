@@ -1,7 +1,6 @@
 // Stand-in for the base mod jujutsu_kaisen: holds only what this mod calls.
 package radon.jujutsu_kaisen.capability.data.sorcerer;
 
-import java.util.List;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -129,8 +128,6 @@ public interface ISorcererData {
 
     boolean isUnlocked(Ability ability);
 
-    void unlock(Ability ability);
-
     // Delayed tasks
     void delayTickEvent(Runnable task, int delay);
 
@@ -142,8 +139,6 @@ public interface ISorcererData {
 
     /** Discards every summon of the class. */
     void unsummonByClass(Class<? extends Entity> clazz);
-
-    List<Entity> getSummons();
 
     // Lifecycle
     void tick(LivingEntity owner);

@@ -6,6 +6,9 @@ import java.util.Optional;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.level.Level;
 
 import radon.jujutsu_kaisen.ability.base.Ability;
@@ -17,11 +20,19 @@ import radon.jujutsu_kaisen.entity.base.ISorcerer;
 /**
  * A summoned creature with an owner (kept as the tamable animal's owner). On the server it leaves
  * the world when its owner is no longer in its level or is dead, or when the toggled ability that
- * summoned it is no longer on for the owner.
+ * summoned it is no longer on for the owner. It takes its owner's fights through its target goals.
  */
 public abstract class TenShadowsSummon extends TamableAnimal implements ISorcerer {
     protected TenShadowsSummon(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
+    }
+
+    /** registerGoals: targets what hurts the owner, what the owner hurts, and what hurts the summon. */
+    @Override
+    protected void m_8099_() {
+        this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
+        this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
+        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this));
     }
 
     public void setOwner(LivingEntity owner) {

@@ -22,11 +22,6 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** getValue; the attribute's default value when the entity does not have it. */
     public double m_22181_(Attribute attribute) {
         AttributeInstance instance = instances.get(attribute);

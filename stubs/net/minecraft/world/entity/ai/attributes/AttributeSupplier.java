@@ -13,18 +13,6 @@ public class AttributeSupplier {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
-    /** getBaseValue; throws when the type has no such attribute. */
-    public double m_22245_(Attribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-
     Map<Attribute, Double> values() {
         return values;
     }

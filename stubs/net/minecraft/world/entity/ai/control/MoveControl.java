@@ -21,16 +21,6 @@ public class MoveControl {
         this.f_24974_ = mob;
     }
 
-    /** hasWanted */
-    public boolean m_24995_() {
-        return f_24981_ == MoveControl.Operation.MOVE_TO;
-    }
-
-    /** getSpeedModifier */
-    public double m_24999_() {
-        return f_24978_;
-    }
-
     /** setWantedPosition */
     public void m_6849_(double x, double y, double z, double speedModifier) {
         this.f_24975_ = x;
@@ -38,19 +28,6 @@ public class MoveControl {
         this.f_24977_ = z;
         this.f_24978_ = speedModifier;
         this.f_24981_ = MoveControl.Operation.MOVE_TO;
-    }
-
-    /** getWantedX/Y/Z */
-    public double m_25000_() {
-        return f_24975_;
-    }
-
-    public double m_25001_() {
-        return f_24976_;
-    }
-
-    public double m_25002_() {
-        return f_24977_;
     }
 
     /** tick: one step toward the wanted position (then waits for a new one). */

@@ -22,16 +22,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    /** removeGoal */
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) {
-            if (w.m_26015_() == goal) {
-                w.m_8041_();
-                availableGoals.remove(w);
-            }
-        }
-    }
-
     /** getAvailableGoals: the live set (changes to it change the selector). */
     public Set<WrappedGoal> m_148105_() {
         return availableGoals;

@@ -6,20 +6,15 @@ import net.minecraft.world.level.Level;
 
 /** Navigation for flying mobs. */
 public class FlyingPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canPassDoors;
-
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
-    /** setCanOpenDoors */
+    /** setCanOpenDoors: the stand-in has no doors. */
     public void m_26440_(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
     }
 
     /** setCanPassDoors */
     public void m_26443_(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
     }
 }

@@ -30,9 +30,6 @@ public abstract class BlockBehaviour {
         float destroyTime;
         float explosionResistance;
         boolean hasCollision = true;
-        boolean noLootTable;
-        StatePredicate isSuffocating = (state, level, pos) -> state.collides();
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         protected Properties() {
         }
@@ -49,21 +46,18 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** isSuffocating(predicate). */
+        /** isSuffocating(predicate): the stand-in has no suffocation, so the predicate is not kept. */
         public Properties m_60960_(StatePredicate predicate) {
-            this.isSuffocating = predicate;
             return this;
         }
 
-        /** lightLevel(function of the state). */
+        /** lightLevel(function of the state): the stand-in has no lighting, so the function is not kept. */
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
-        /** noLootTable(): the block drops nothing. */
+        /** noLootTable(): the stand-in drops no loot from blocks. */
         public Properties m_222994_() {
-            this.noLootTable = true;
             return this;
         }
 
