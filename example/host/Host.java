@@ -24,11 +24,11 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -220,8 +220,8 @@ public final class Host {
     }
 
     /**
-     * The base mod's choice of the player's technique, additional technique, cursed energy nature, a trait or its ability
-     * power (which the base mod grows with experience), sent to the client as the base mod syncs its data.
+     * The base mod's choice of the player's technique, additional technique, cursed energy nature, a trait or its
+     * ability power (which the base mod grows with experience), sent to the client as the base mod syncs its data.
      */
     public void base(String what, String name) {
         ISorcererData cap = data(player);
@@ -282,8 +282,8 @@ public final class Host {
     }
 
     /**
-     * The jump key: held for the next tick; on the ground and not riding, both sides jump, the server's player first (the client's
-     * move reaches the server before the packets its jump sends).
+     * The jump key: held for the next tick; on the ground and not riding, both sides jump, the server's player first
+     * (the client's move reaches the server before the packets its jump sends).
      */
     public void jump() {
         jumpKey(true);
