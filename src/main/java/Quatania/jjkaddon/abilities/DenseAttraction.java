@@ -69,17 +69,16 @@ public class DenseAttraction extends Ability implements Ability.IToggled {
 
         // The owner is left out of the query, so it is never pulled toward itself.
         for (Entity entity : owner.m_9236_().m_45933_(owner, bounds)) {
-            // An adapted Mahoraga stops the pull for this tick
+            // An adapted Mahoraga is not pulled; the others still are.
             if (entity instanceof MahoragaEntity maho) {
                 ITenShadowsData cap = maho.getCapability(TenShadowsDataHandler.INSTANCE).resolve().orElseThrow();
-                // This is a return, not a continue: entities after the Mahoraga in the list are
-                // not pulled either this tick.
                 if (cap.isAdaptedTo(AddonAbilities.DENSE_ATTRACTION.get()))
-                    return;
+                    continue;
             }
-            // Distance from the owner's feet to the entity's feet; at 0 the strength below becomes
-            // infinite.
+            // Distance from the owner's feet to the entity's feet; an entity standing at 0 has no
+            // direction to be pulled in, and the strength below would be infinite.
             double distance = center.m_82554_(new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
+            if (distance == 0) continue;
             // Strength falls with distance: 6 / 10 * 0.2 = 0.12 at 10 blocks, 1.2 at 1 block.
             double PULLSTRENGTH = (MAXPULLSTRENGTH / distance) * 0.2;
             Vec3 direction = center.m_82492_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()).m_82541_();

@@ -79,9 +79,8 @@ public class ReserveBall extends Ability {
 
     @Override
     public float getCost(LivingEntity owner) {
-        // Cost uses a different crouch check from run's ball count, so the two can disagree on the
-        // same tick.
-        if (owner.m_6047_()) {
+        // The same sneak check as run's ball count.
+        if (owner.m_6144_()) {
             return 300.0f; // higher cost for five balls
         } else {
             return 100.0f;

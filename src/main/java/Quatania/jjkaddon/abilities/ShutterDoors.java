@@ -28,12 +28,6 @@ public class ShutterDoors extends Ability {
 
     private static final double RANGE = 32.0;
 
-    /**
-     * run uses the target set by the most recent isTriggerable call. It is never cleared after
-     * use.
-     */
-    private LivingEntity target;
-
     @Override
     public boolean isTechnique() {
         return false;
@@ -56,8 +50,7 @@ public class ShutterDoors extends Ability {
             return Status.FAILURE;
         // With no non-friendly living entity within 32 blocks of the look direction, the ability
         // fails to trigger.
-        this.target = getTarget(owner);
-        if (this.target == null)
+        if (getTarget(owner) == null)
             return Status.FAILURE;
         return Status.SUCCESS;
     }
@@ -68,10 +61,12 @@ public class ShutterDoors extends Ability {
 
     @Override
     public void run(LivingEntity owner) {
-        // The null check keeps run from spawning a door with no target.
-        if (!(owner.m_9236_() instanceof ServerLevel level) || this.target == null)
+        // The ability is shared by every caster, so run looks for this caster's own target. The
+        // null check keeps run from spawning a door with no target.
+        LivingEntity target = getTarget(owner);
+        if (!(owner.m_9236_() instanceof ServerLevel level) || target == null)
             return;
-        level.m_7967_(new ShutterDoorEntity(level, this.target));
+        level.m_7967_(new ShutterDoorEntity(level, target));
         // Start the spin of the caster's domain, if one exists
         IdleDeathGambleEntity domain = IdleDeathGambleEntity.findFor(owner);
         // The door spawns whether or not a domain is found. Only the spin depends on one.

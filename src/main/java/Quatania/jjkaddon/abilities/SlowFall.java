@@ -26,7 +26,7 @@ public class SlowFall extends Ability implements Ability.IChannelened, Ability.I
     private static final double START_RATIO = 0.03;
     private static final double GROWTH_RATE = 1.02;
     /**
-     * This value is shared by getCost and the energy check in run.
+     * The per-tick cost that getCost charges without the heavenly restriction.
      */
     private static float COST_PER_TICK = 5f;
 
@@ -105,7 +105,7 @@ public class SlowFall extends Ability implements Ability.IChannelened, Ability.I
         }
 
         // The ability ends once energy drops below the per-tick cost.
-        if (cap.getEnergy() < COST_PER_TICK) {
+        if (cap.getEnergy() < this.getCost(owner)) {
             AbilityHandler.untrigger(owner, this);
             return;
         }

@@ -209,34 +209,33 @@ public class IdleDeathGambleEntity extends ClosedDomainExpansionEntity {
         RandomSource random = this.m_9236_().m_213780_();
         // Base jackpot chance is 1 in 40.
         boolean jackpot = random.m_188503_(40) == 0 ;
-        // On the fourth counted spin the jackpot is forced; digits are not updated and no message
-        // is sent.
-        if(Guarenteed_spin == 4){
+        // From the fourth counted spin on the jackpot is forced, and its digits and message
+        // follow as for any jackpot.
+        if(Guarenteed_spin >= 4){
             jackpot = true;
             Guarenteed_spin = 0;
-        }else {
-            int a, b, c;
-            a = random.m_188503_(10);
-            if (!jackpot) {
-                // A non-jackpot roll retries until the three digits are not all equal.
-                do {
-                    b = random.m_188503_(10);
-                    c = random.m_188503_(10);
-                } while (a == b && b == c);
-            } else {
-                b = a;
-                c = a;
-            }
+        }
+        int a, b, c;
+        a = random.m_188503_(10);
+        if (!jackpot) {
+            // A non-jackpot roll retries until the three digits are not all equal.
+            do {
+                b = random.m_188503_(10);
+                c = random.m_188503_(10);
+            } while (a == b && b == c);
+        } else {
+            b = a;
+            c = a;
+        }
 
-            setDigits(a, b, c);
+        setDigits(a, b, c);
 
-            Component message = Component.m_237113_(
-                    "Idle Death Gamble: " + a + " " + b + " " + c + (jackpot ? " - JACKPOT!" : "")
-            );
-            for (LivingEntity entity : getAffected()) {
-                if (entity instanceof ServerPlayer player) {
-                    player.m_213846_(message);
-                }
+        Component message = Component.m_237113_(
+                "Idle Death Gamble: " + a + " " + b + " " + c + (jackpot ? " - JACKPOT!" : "")
+        );
+        for (LivingEntity entity : getAffected()) {
+            if (entity instanceof ServerPlayer player) {
+                player.m_213846_(message);
             }
         }
         return jackpot;

@@ -1,5 +1,7 @@
 package Quatania.jjkaddon.network;
 
+import java.util.Optional;
+
 import Quatania.jjkaddon.network.packet.AddonTechniqueSyncS2CPacket;
 import Quatania.jjkaddon.network.packet.AirwalkC2SPacket;
 import Quatania.jjkaddon.network.packet.BlastBarrageSyncS2CPacket;
@@ -41,11 +43,11 @@ public class AddonPacketHandler {
     public static void register() {
         CHANNEL.registerMessage(id++, LeapJumpC2SPacket.class, LeapJumpC2SPacket::encode, LeapJumpC2SPacket::decode, LeapJumpC2SPacket::handle);
         CHANNEL.registerMessage(id++, AirwalkC2SPacket.class, AirwalkC2SPacket::encode, AirwalkC2SPacket::decode, AirwalkC2SPacket::handle);
-        CHANNEL.registerMessage(id++, SlowFallSyncS2CPacket.class, SlowFallSyncS2CPacket::encode, SlowFallSyncS2CPacket::decode, SlowFallSyncS2CPacket::handle);
+        CHANNEL.registerMessage(id++, SlowFallSyncS2CPacket.class, SlowFallSyncS2CPacket::encode, SlowFallSyncS2CPacket::decode, SlowFallSyncS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, SlowFallC2SPacket.class, SlowFallC2SPacket::encode, SlowFallC2SPacket::decode, SlowFallC2SPacket::handle);
-        CHANNEL.registerMessage(id++, BlastBarrageSyncS2CPacket.class, BlastBarrageSyncS2CPacket::encode, BlastBarrageSyncS2CPacket::decode, BlastBarrageSyncS2CPacket::handle);
-        CHANNEL.registerMessage(id++, ReinforcementSyncS2CPacket.class, ReinforcementSyncS2CPacket::encode, ReinforcementSyncS2CPacket::decode, ReinforcementSyncS2CPacket::handle);
-        CHANNEL.registerMessage(id++, EnergyGrenadeSyncS2CPacket.class, EnergyGrenadeSyncS2CPacket::encode, EnergyGrenadeSyncS2CPacket::decode, EnergyGrenadeSyncS2CPacket::handle);
+        CHANNEL.registerMessage(id++, BlastBarrageSyncS2CPacket.class, BlastBarrageSyncS2CPacket::encode, BlastBarrageSyncS2CPacket::decode, BlastBarrageSyncS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, ReinforcementSyncS2CPacket.class, ReinforcementSyncS2CPacket::encode, ReinforcementSyncS2CPacket::decode, ReinforcementSyncS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, EnergyGrenadeSyncS2CPacket.class, EnergyGrenadeSyncS2CPacket::encode, EnergyGrenadeSyncS2CPacket::decode, EnergyGrenadeSyncS2CPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         // These packets are bound to the play-to-client direction and handled on the main thread,
         // so their handlers need no enqueueWork of their own.
         CHANNEL.messageBuilder(AddonTechniqueSyncS2CPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)

@@ -79,6 +79,7 @@ class BaseTechniqueAbilitiesTest {
         assertEquals(FAILURE, host.trigger(red));
         Host.data(host.player).setTechnique(CursedTechnique.LIMITLESS);
         Host.Mob mob = host.spawnMob(host.inFront(6));
+        Host.Mob beside = host.spawnMob(host.inFront(6).m_82520_(0.8, 0, 0));
 
         assertEquals(SUCCESS, host.trigger(red));
         host.tick(10);
@@ -87,6 +88,7 @@ class BaseTechniqueAbilitiesTest {
         host.tick(6);
         assertTrue(mob.m_21223_() < mob.m_21233_());
         assertNotNull(mob.m_21124_(JJKEffects.STUN.get()));
+        assertEquals(beside.m_21233_(), beside.m_21223_());
         host.tick(45);
         assertTrue(ball.m_213877_());
         assertEquals(1, host.level.explosions.stream().filter(e -> e.source == ball).count());

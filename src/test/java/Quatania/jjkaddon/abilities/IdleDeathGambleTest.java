@@ -17,6 +17,8 @@ import Quatania.jjkaddon.entity.IdleDeathGambleEntity.SpinState;
 import Quatania.jjkaddon.entity.projectile.ReserveBallEntity;
 import Quatania.jjkaddon.entity.projectile.ShutterDoorEntity;
 import Quatania.jjkaddon.technique.AddonTechniqueData;
+import radon.jujutsu_kaisen.ability.AbilityHandler;
+import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.ability.base.Ability.Status;
 import radon.jujutsu_kaisen.block.JJKBlocks;
 import radon.jujutsu_kaisen.effect.JJKEffects;
@@ -92,6 +94,22 @@ class IdleDeathGambleTest {
     }
 
     @Test
+    void twoDomainsSpunTogetherPastTheFourthSpinStillJackpot() throws ReflectiveOperationException {
+        IdleDeathGambleEntity mine = domain();
+        ServerPlayer bob = host.join("Bob", new Vec3(0.5, 64, 80.5));
+        host.command("/foyboysettechnique Bob IDLE_DEATH_GAMBLE");
+        assertEquals(Status.SUCCESS, AbilityHandler.trigger(bob, Host.ability("foyboysjjkaddon_idledeathgamble")));
+        IdleDeathGambleEntity bobs = IdleDeathGambleEntity.findFor(bob);
+        var spins = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
+        spins.setAccessible(true);
+        spins.setInt(null, 3);
+        assertEquals(Status.SUCCESS, trigger("reserveball"));
+        assertEquals(Status.SUCCESS, AbilityHandler.trigger(bob, Host.ability("foyboysjjkaddon_reserveball")));
+        host.tick(40);
+        assertTrue(mine.isJackpot() || bobs.isJackpot());
+    }
+
+    @Test
     void reserveBallHitsForFourTimesPowerAndSpinsTheDomain() {
         assertEquals(Status.FAILURE, trigger("reserveball"));
         IdleDeathGambleEntity machine = domain();
@@ -142,5 +160,19 @@ class IdleDeathGambleTest {
         assertFalse(far.m_21023_(JJKEffects.STUN.get()));
         host.tick(60);
         assertTrue(doors.get(0).m_213877_());
+    }
+
+    @Test
+    void shutterDoorsFallOnEachCastersOwnTarget() {
+        host.command("/foyboysettechnique Dev IDLE_DEATH_GAMBLE");
+        ServerPlayer bob = host.join("Bob", new Vec3(8.5, 64, 0.5));
+        host.command("/foyboysettechnique Bob IDLE_DEATH_GAMBLE");
+        var mob = host.spawnMob(host.inFront(10));
+        host.spawnMob(new Vec3(8.5, 64, 10.5));
+        Ability doors = Host.ability("foyboysjjkaddon_shutterdoors");
+        assertEquals(Status.SUCCESS, doors.isTriggerable(host.player));
+        assertEquals(Status.SUCCESS, doors.isTriggerable(bob));
+        doors.run(host.player);
+        assertEquals(1, host.level.m_6443_(ShutterDoorEntity.class, mob.m_20191_(), e -> true).size());
     }
 }

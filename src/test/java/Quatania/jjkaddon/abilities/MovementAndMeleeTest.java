@@ -8,8 +8,11 @@ import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
+import Quatania.jjkaddon.network.AddonPacketHandler;
+import Quatania.jjkaddon.network.packet.SlowFallSyncS2CPacket;
 import radon.jujutsu_kaisen.ability.JJKAbilities;
 import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature;
@@ -122,6 +125,18 @@ class MovementAndMeleeTest {
         assertTrue(host.player.m_20096_());
         assertNull(data.getChanneled());
         assertEquals(20, host.player.m_21223_());
+
+        host.tick(25);
+        data.addTrait(Trait.HEAVENLY_RESTRICTION);
+        assertEquals(0, data.getEnergy());
+        host.teleport(0.5, 100, 0.5);
+        host.tick(2);
+        assertTrue(data.isChanneling(slowFall));
+        host.tick(5);
+        assertTrue(data.isChanneling(slowFall));
+
+        AddonPacketHandler.CHANNEL.sendToServer(new SlowFallSyncS2CPacket(100));
+        assertFalse(SimpleChannel.SENT.get(SimpleChannel.SENT.size() - 1).delivered());
     }
 
     @Test

@@ -173,6 +173,7 @@ class SolarManipulationTest {
         host.tick(8);
         assertTrue(mob.m_21223_() <= mob.m_21233_() - 10);
         assertEquals(1, host.level.explosions.size());
+        assertEquals(3.0F, host.level.explosions.get(0).radius);
         assertTrue(all(host, CursedShotEntity.class).isEmpty());
     }
 
@@ -180,9 +181,11 @@ class SolarManipulationTest {
     void denseAttractionPullsWhileOn() {
         Host host = solar();
         Host.Mob mob = host.spawnMob(host.inFront(20));
+        Host.Mob underfoot = host.spawnMob(host.player.m_20182_());
         use(host, "denseattraction");
         host.tick(5);
         assertTrue(mob.m_20270_(host.player) < 19.8);
+        assertFalse(Double.isNaN(underfoot.m_20186_()));
         use(host, "denseattraction");
         host.tick(5);
         Vec3 at = mob.m_20182_();

@@ -304,6 +304,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         pCompound.m_128350_("heal_amount", this.healAmount);
         pCompound.m_128405_("bore_ticks", this.boreTicks);
         pCompound.m_128379_("tide", this.isTide());
+        pCompound.m_128379_("homing", this.isHoming);
+        if (this.targetUUID != null) pCompound.m_128362_("target", this.targetUUID);
     }
 
     @Override
@@ -322,6 +324,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         this.healAmount = pCompound.m_128457_("heal_amount");
         this.boreTicks = pCompound.m_128451_("bore_ticks");
         this.setTide(pCompound.m_128471_("tide"));
+        this.isHoming = pCompound.m_128471_("homing");
+        if (pCompound.m_128403_("target")) this.targetUUID = pCompound.m_128342_("target");
     }
 
     /** Explodes for area damage. */
@@ -432,8 +436,9 @@ public class BloodProjectileEntity extends JujutsuProjectile {
             this.boreTicks++;
         }
 
-        // Homing: steer straight at the target every tick (server side).
-        if (!this.m_9236_().f_46443_ && this.isHoming && !this.isReturning()) {
+        // Homing: steer straight at the target every tick (server side) until the shot comes to
+        // rest.
+        if (!this.m_9236_().f_46443_ && this.isHoming && !this.isReturning() && !this.isResting()) {
             LivingEntity target = this.getTarget();
             if (target == null || target.m_21224_() || target.m_213877_()) {
                 // The target is gone, so the shot is discarded.

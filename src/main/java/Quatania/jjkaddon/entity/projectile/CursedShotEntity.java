@@ -118,10 +118,10 @@ public class CursedShotEntity extends JujutsuProjectile {
 
             // Vanilla explosion for blast damage and visuals
             if (!m_9236_().m_5776_()) {
-                // Vanilla blast strength is a fixed 20 (0.2 × 100), independent of power. The
-                // sorcerer damage below is 0.2 × 10 × power, so 2 at power 1.
+                // Vanilla blast strength is the fixed 3-block EXPLOSION_RADIUS, independent of
+                // power. The sorcerer damage below is 0.2 × 10 × power, so 2 at power 1.
                 m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(),
-                        this.m_20189_(), EXPLOSION_DAMAGE_FRACTION * 100, Level.ExplosionInteraction.MOB);
+                        this.m_20189_(), EXPLOSION_RADIUS, Level.ExplosionInteraction.MOB);
                 m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(),
                         this.m_20189_(), JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
             }
@@ -129,12 +129,11 @@ public class CursedShotEntity extends JujutsuProjectile {
             // Custom explosion for sorcerer damage
             ExplosionHandler.spawn(m_9236_().m_46472_(), location, EXPLOSION_RADIUS,
                     10, explosionDamage, owner, JJKDamageSources.indirectJujutsuAttack(this, owner, AddonAbilities.ENERGYGRENADE.get()), false);
+        } else {
+            // An owned shot played the spark sound above; an ownerless one plays it here.
+            m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(),
+                    this.m_20189_(), JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
         }
-
-        // Runs for every impact, so an owned shot plays the spark sound twice, once above and once
-        // here.
-        m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(),
-                this.m_20189_(), JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
 
         // Any impact, whether on an entity or a block, ends the shot.
         m_146870_();

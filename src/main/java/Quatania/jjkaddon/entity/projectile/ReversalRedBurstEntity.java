@@ -126,7 +126,8 @@ public class ReversalRedBurstEntity extends JujutsuProjectile {
 	@Override
 	protected void m_6532_(@NotNull HitResult pResult) {
 		super.m_6532_(pResult);
-		this.land();
+		// The ball pierces entities, so only a block hit is a landing.
+		if (pResult.m_6662_() == HitResult.Type.BLOCK) this.land();
 	}
 
 	/**

@@ -55,11 +55,9 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
     private static final float MAX_DAMAGE = 7.0F;
     private static final int DAMAGE_INTERVAL = 10;
     /**
-     * Static, so every SunEntity shares one counter. customServerAiStep and onServerTick both
-     * advance it, so each instance only burns on some of the shared interval boundaries, not once
-     * per DAMAGE_INTERVAL ticks of its own.
+     * Each SunEntity counts its own ticks, so it burns once per DAMAGE_INTERVAL ticks.
      */
-    private static int tickCounter = 0;
+    private int tickCounter = 0;
     private int damageCooldown = 0;
     private static final float EXPLOSION_RADIUS = 50.0F;
     private boolean jump;
@@ -254,7 +252,7 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
             this.m_21566_().m_6849_(target.m_20185_(), target.m_20186_() + target.m_20206_() / 2.0F, target.m_20189_(), (double) 1.0F);
         }
 
-        // Burning happens every DAMAGE_INTERVAL ticks of the shared counter. Pull, block breaking
+        // Burning happens every DAMAGE_INTERVAL ticks of the counter. Pull, block breaking
         // and light run every server tick.
         ++tickCounter;
         if (tickCounter >= DAMAGE_INTERVAL) {
