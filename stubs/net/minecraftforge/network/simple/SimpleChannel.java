@@ -61,7 +61,7 @@ public class SimpleChannel {
 
     public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
-        add(new Codec<>(index, messageType, encoder, decoder, messageConsumer, null));
+        registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
     }
 
     /** As above, bound to one direction: a message sent the other way is not delivered. */

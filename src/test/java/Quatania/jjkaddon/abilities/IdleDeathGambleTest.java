@@ -29,10 +29,15 @@ class IdleDeathGambleTest {
 
     @BeforeEach
     void start() throws ReflectiveOperationException {
-        var spins = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
-        spins.setAccessible(true);
-        spins.setInt(null, 0);
+        countedSpins(0);
         host = new Host("Dev");
+    }
+
+    /** Sets the manual spins counted towards the guaranteed jackpot, shared by every domain. */
+    private static void countedSpins(int spins) throws ReflectiveOperationException {
+        var field = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
+        field.setAccessible(true);
+        field.setInt(null, spins);
     }
 
     private Status trigger(String id) {
@@ -100,9 +105,7 @@ class IdleDeathGambleTest {
         host.command("/foyboysettechnique Bob IDLE_DEATH_GAMBLE");
         assertEquals(Status.SUCCESS, AbilityHandler.trigger(bob, Host.ability("foyboysjjkaddon_idledeathgamble")));
         IdleDeathGambleEntity bobs = IdleDeathGambleEntity.findFor(bob);
-        var spins = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
-        spins.setAccessible(true);
-        spins.setInt(null, 3);
+        countedSpins(3);
         assertEquals(Status.SUCCESS, trigger("reserveball"));
         assertEquals(Status.SUCCESS, AbilityHandler.trigger(bob, Host.ability("foyboysjjkaddon_reserveball")));
         host.tick(40);
