@@ -25,8 +25,8 @@ import radon.jujutsu_kaisen.entity.ten_shadows.MahoragaEntity;
  * Toggled pull that draws every entity within a 40 block cube toward the owner each tick.
  */
 public class DenseAttraction extends Ability implements Ability.IToggled {
-    private static final float MAXPULLSTRENGTH = 6.0F;
-    private static final float PULLRANGE = 40.0F;
+    private static final float MAX_PULL_STRENGTH = 6.0F;
+    private static final float PULL_RANGE = 40.0F;
 
     @Override
     public boolean isTechnique() {
@@ -57,12 +57,12 @@ public class DenseAttraction extends Ability implements Ability.IToggled {
         // A cube reaching 40 blocks on each axis, so corners reach about 69 blocks away in a
         // straight line.
         AABB bounds = new AABB(
-                owner.m_20185_() - PULLRANGE,
-                owner.m_20186_() - PULLRANGE,
-                owner.m_20189_() - PULLRANGE,
-                owner.m_20185_() + PULLRANGE,
-                owner.m_20186_() + PULLRANGE,
-                owner.m_20189_() + PULLRANGE
+                owner.m_20185_() - PULL_RANGE,
+                owner.m_20186_() - PULL_RANGE,
+                owner.m_20189_() - PULL_RANGE,
+                owner.m_20185_() + PULL_RANGE,
+                owner.m_20186_() + PULL_RANGE,
+                owner.m_20189_() + PULL_RANGE
         );
 
         Vec3 center = new Vec3(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
@@ -80,10 +80,10 @@ public class DenseAttraction extends Ability implements Ability.IToggled {
             double distance = center.m_82554_(new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
             if (distance == 0) continue;
             // Strength falls with distance: 6 / 10 * 0.2 = 0.12 at 10 blocks, 1.2 at 1 block.
-            double PULLSTRENGTH = (MAXPULLSTRENGTH / distance) * 0.2;
+            double pullStrength = (MAX_PULL_STRENGTH / distance) * 0.2;
             Vec3 direction = center.m_82492_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()).m_82541_();
             // Motion is replaced, not added to, so the pull overrides the entity's own movement.
-            entity.m_20256_(direction.m_82490_(PULLSTRENGTH));
+            entity.m_20256_(direction.m_82490_(pullStrength));
             // Marks the entity so the new motion is sent to clients.
             entity.f_19864_ = true;
         }
