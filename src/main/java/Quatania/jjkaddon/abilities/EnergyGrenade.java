@@ -72,8 +72,8 @@ public class EnergyGrenade extends Ability {
         if (owner.m_9236_().f_46443_) return;
 
         // Shot strength comes from getPower, so it scales with the owner instead of being fixed.
-        CursedShotEntity Grenade = new CursedShotEntity(owner, getPower(owner));
-        owner.m_9236_().m_7967_(Grenade);
+        CursedShotEntity grenade = new CursedShotEntity(owner, getPower(owner));
+        owner.m_9236_().m_7967_(grenade);
         owner.m_9236_().m_6263_(null, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.2F + HelperMethods.RANDOM.m_188501_() * 0.2F);
     }
 
