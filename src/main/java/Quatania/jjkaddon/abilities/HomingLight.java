@@ -57,7 +57,7 @@ public class HomingLight extends Ability {
         List<LivingEntity> nearbyEntities = owner.m_9236_().m_6443_(
                 LivingEntity.class,
                 searchBox,
-                entity1 -> entity1 != owner && owner.m_6779_(entity1) && entity1.m_6084_()
+                candidate -> candidate != owner && owner.m_6779_(candidate) && candidate.m_6084_()
         );
 
         LivingEntity bestTarget = null;
@@ -66,7 +66,7 @@ public class HomingLight extends Ability {
         double closestDistanceSq = RANGE * RANGE;
         // Cone half-angle of 10 degrees: a target must have a dot product of at least cos 10° ≈
         // 0.985 with the look vector.
-        final double COS_THRESHOLD = Math.cos(Math.toRadians(10.0));
+        final double cosThreshold = Math.cos(Math.toRadians(10.0));
 
         for (LivingEntity entity : nearbyEntities) {
             Vec3 entityPos = entity.m_20299_(1.0F);
@@ -81,7 +81,7 @@ public class HomingLight extends Ability {
             double dotProduct = lookVector.m_82526_(directionToEntity);
 
             // Line-of-sight is checked last because it costs the most.
-            if (dotProduct >= COS_THRESHOLD && owner.m_142582_(entity)) {
+            if (dotProduct >= cosThreshold && owner.m_142582_(entity)) {
                 bestTarget = entity;
 
                 closestDistanceSq = distanceSq;
