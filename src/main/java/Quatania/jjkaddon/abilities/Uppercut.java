@@ -15,7 +15,6 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -52,17 +51,17 @@ public class Uppercut extends Ability implements Ability.ICharged {
     private static final double VERTICAL_LAUNCH   = 0.90D; // main vertical pop for target
 
     /**
-     * Launch velocity from look direction and charge. For example, with newPower 1, abilityPower 0
+     * Launch velocity from look direction and charge. For example, with chargePower 1, abilityPower 0
      * and mult 1, scale is 1.2, giving 0.42 forward and 1.08 up. With mult 1.5 the scale is 1.8.
      */
-    private Vec3 getLaunchVector(Vec3 look, float newPower, float abilityPower, double mult) {
+    private Vec3 getLaunchVector(Vec3 look, float chargePower, float abilityPower, double mult) {
         // Flatten look to XZ so "forward" isn't a small downward look value
         Vec3 flat = new Vec3(look.f_82479_, 0.0D, look.f_82481_);
         // Below the 1.0E-4 threshold the horizontal part is not normalised, so a look that is
         // almost straight up or down gives only the vertical pop.
         flat = flat.m_82556_() > 1.0E-4D ? flat.m_82541_() : Vec3.f_82478_;
 
-        double scale = (0.8D + 0.4D * newPower) * (1.0D + abilityPower * 0.1D) * mult;
+        double scale = (0.8D + 0.4D * chargePower) * (1.0D + abilityPower * 0.1D) * mult;
 
         return flat.m_82490_(HORIZONTAL_LAUNCH * scale).m_82520_(0.0D, VERTICAL_LAUNCH * scale, 0.0D);
     }
@@ -103,7 +102,7 @@ public class Uppercut extends Ability implements Ability.ICharged {
         if (livingEntity instanceof Player && livingEntity.m_9236_().f_46443_) {
             ClientWrapper.setOverlayMessage(
                     Component.m_237110_("chat.jujutsu_kaisen.charge",
-                            Math.round(Math.min(20, this.getCharge(livingEntity)) / (float) 20 * 100)),
+                            Math.round(Math.min(20, this.getCharge(livingEntity)) / 20.0F * 100)),
                     false
             );
         }
@@ -124,7 +123,7 @@ public class Uppercut extends Ability implements Ability.ICharged {
             if (owner.m_9236_() instanceof ServerLevel level) {
                 // Charge is capped at 20, so power runs from 0 to 1. For example, a charge of 10
                 // gives 0.5. Black flash below needs power exactly 1, that is, at least 20 charge.
-                float power = (float) Math.min(20, this.getCharge(owner)) / 20.0F;
+                float power = Math.min(20, this.getCharge(owner)) / 20.0F;
                 // Throws if the owner has no sorcerer capability, so only owners that carry it may
                 // release this.
                 ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
@@ -132,60 +131,59 @@ public class Uppercut extends Ability implements Ability.ICharged {
 
                 // Number of delayed scans: 3, or 4 from power 0.25 (charge 5). A dash adds 2, for
                 // at most 6.
-                float num = 3.0F;
+                int scanCount = 3;
                 if (power >= 0.25F) {
-                    num = 4.0F;
+                    scanCount = 4;
                 }
 
-                double newRange = RANGE;
-                int newStagger = STAGGER;
+                double range = RANGE;
+                int stagger = STAGGER;
 
                 int dash = cap.getDash();
                 if (dash > 0) {
-                    num += 2.0F;
-                    newRange += 1.5D;
+                    scanCount += 2;
+                    range += 1.5D;
                     Vec3 pos = owner.m_146892_().m_82549_(look);
                     owner.m_9236_()
                             .m_6263_(null, pos.f_82479_, pos.f_82480_, pos.f_82481_, SoundEvents.f_12517_, SoundSource.MASTER, 1.0F, 1.5F);
                 }
 
                 if (owner.m_21120_(InteractionHand.MAIN_HAND).m_41720_() instanceof PolearmStaffItem) {
-                    newRange += 1.2D;
+                    range += 1.2D;
                 }
 
                 if (owner.m_21120_(InteractionHand.MAIN_HAND).m_41720_() instanceof SlaughterDemonItem) {
                     // Slaughter Demon raises stagger from 2 to 12 ticks.
-                    newStagger = (int)((double)newStagger + 10.0D);
+                    stagger += 10;
                 }
 
                 if (cap.getSpeedStacks() > 0) {
                     // This replaces the range instead of adding to it, so the dash and polearm
                     // bonuses are dropped while speed stacks are present. For example, 4 stacks
                     // give 7.5 + 2 = 9.5.
-                    newRange = RANGE + cap.getSpeedStacks() / 2.0D;
+                    range = RANGE + cap.getSpeedStacks() / 2.0D;
                 }
 
                 // Entities already hit by this uppercut, shared across the delayed hits
                 List<String> targets = new ArrayList<>();
-                Level level1 = owner.m_9236_();
 
                 // Scan i runs i ticks later, so entities that come into reach during the swing can
                 // still be caught.
-                for (int i = 0; (float)i < num; i++) {
+                for (int i = 0; i < scanCount; i++) {
                     // Effectively-final copies so the delayed lambda can capture the values
                     // computed above.
-                    double finalNewRange = newRange;
-                    int finalStagger = newStagger;
+                    double finalRange = range;
+                    int finalStagger = stagger;
                     cap.delayTickEvent(() -> {
                         // The box centre sits range/2 - 2 blocks along the look from the eyes.
                         // With the base 7.5 range that is 1.75 blocks ahead.
-                        Vec3 offset = owner.m_146892_().m_82549_(look.m_82490_(finalNewRange / (double)2.0F - (double)2.0F));
+                        Vec3 offset = owner.m_146892_().m_82549_(look.m_82490_(finalRange / 2.0D - 2.0D));
 
                         for (LivingEntity entity : owner.m_9236_()
                                 .m_6443_(
                                         LivingEntity.class,
-                                        AABB.m_165882_(offset, finalNewRange, finalNewRange + (double)2.0F, finalNewRange),
-                                        (entity1) -> entity1 != owner
+                                        AABB.m_165882_(offset, finalRange, finalRange + 2.0D, finalRange),
+                                        (candidate) -> candidate != owner
                                 )) {
                             boolean found = false;
 
@@ -198,10 +196,10 @@ public class Uppercut extends Ability implements Ability.ICharged {
                             if (!found) {
                                 targets.add(entity.m_20149_());
                                 if (!HelperMethods.friendsCheck(owner, entity)) {
-                                    if (level1 instanceof ServerLevel) {
+                                    if (level instanceof ServerLevel) {
                                         // Effects play at mid-height of the target rather than at
                                         // its feet.
-                                        Vec3 center = entity.m_20182_().m_82520_((double)0.0F, (double)(entity.m_20206_() / 2.0F), (double)0.0F);
+                                        Vec3 center = entity.m_20182_().m_82520_(0.0D, entity.m_20206_() / 2.0F, 0.0D);
                                         entity.m_9236_()
                                                 .m_6263_(null, center.f_82479_, center.f_82480_, center.f_82481_, SoundEvents.f_11913_, SoundSource.MASTER, 0.9F, 1.2F);
                                         entity.m_9236_()
@@ -211,12 +209,12 @@ public class Uppercut extends Ability implements Ability.ICharged {
                                                     .m_6263_(null, center.f_82479_, center.f_82480_, center.f_82481_, SoundEvents.f_12600_, SoundSource.MASTER, 1.5F, 0.8F);
                                         }
 
-                                        ((ServerLevel)level1).m_8767_(ParticleTypes.f_123747_, center.f_82479_, center.f_82480_, center.f_82481_, 0, (double)1.0F, (double)0.0F, (double)0.0F, (double)1.0F);
+                                        level.m_8767_(ParticleTypes.f_123747_, center.f_82479_, center.f_82480_, center.f_82481_, 0, 1.0D, 0.0D, 0.0D, 1.0D);
                                     }
 
                                     // Stun length in ticks. The default is 8; a full-charge black
                                     // flash with Steel Gauntlet gives 10.
-                                    int tim = 8;
+                                    int stunTicks = 8;
                                     if (power == 1.0F) {
                                         // Full-charge black flash is for owners without Ratio Rule
                                         // toggled and without Heavenly Restriction. The flag is
@@ -226,7 +224,7 @@ public class Uppercut extends Ability implements Ability.ICharged {
                                         }
 
                                         if (owner.m_21120_(InteractionHand.MAIN_HAND).m_41720_() instanceof SteelGauntletItem) {
-                                            tim = 10;
+                                            stunTicks = 10;
                                         }
 
                                         cap.delayTickEvent(() -> cap.moreBlackFlash(false), 3);
@@ -239,19 +237,19 @@ public class Uppercut extends Ability implements Ability.ICharged {
                                         int cooldown = cap.getRemainingCooldown(JJKAbilities.RATIO_RULE.get());
                                         if (cooldown <= 0) {
                                             cap.moreBlackFlash(true);
-                                            tim = 14;
+                                            stunTicks = 14;
                                             if (owner.m_21120_(InteractionHand.MAIN_HAND).m_41720_() instanceof SteelGauntletItem) {
-                                                tim = 16;
+                                                stunTicks = 16;
                                             }
 
                                             cap.delayTickEvent(() -> cap.moreBlackFlash(false), 3);
                                         }
                                     }
 
-                                    float newDMG = DAMAGE;
+                                    float damage = DAMAGE;
                                     // Non-player owners deal 8.5 / 1.65, about 5.15 base damage.
                                     if (!(owner instanceof Player)) {
-                                        newDMG /= 1.65F;
+                                        damage /= 1.65F;
                                     }
 
                                     if (owner instanceof Player player) {
@@ -263,40 +261,40 @@ public class Uppercut extends Ability implements Ability.ICharged {
                                     entity.f_19802_ = 0;
                                     // Charge adds up to 75%. At full charge a player's base
                                     // becomes 8.5 * 1.75 = 14.875 before getPower scaling.
-                                    newDMG = (float)((double)newDMG * ((double)1.0F + (double)3.0F / (double)4.0F * (double)power));
+                                    damage = (float) (damage * (1.0D + 3.0D / 4.0D * power));
                                     // Heavenly Restriction owners use a plain player or mob damage
                                     // source instead of the jujutsu one, with 25% more damage.
                                     if (JJKAbilities.hasTrait(owner, Trait.HEAVENLY_RESTRICTION)) {
                                         if (entity.m_6469_(
-                                                owner instanceof Player player2
-                                                        ? owner.m_269291_().m_269075_(player2)
+                                                owner instanceof Player player
+                                                        ? owner.m_269291_().m_269075_(player)
                                                         : owner.m_269291_().m_269333_(owner),
-                                                newDMG * 1.25F * this.getPower(owner)
+                                                damage * 1.25F * this.getPower(owner)
                                         )) {
                                             // Stronger than default uppercut
                                             entity.m_20256_(getLaunchVector(look, power, this.getPower(owner), 1.5D));
                                             entity.f_19864_ = true;
-                                            entity.m_7292_(new MobEffectInstance(JJKEffects.STUN.get(), tim, 0, false, false, false));
+                                            entity.m_7292_(new MobEffectInstance(JJKEffects.STUN.get(), stunTicks, 0, false, false, false));
                                             entity.m_7292_(new MobEffectInstance(JJKEffects.STAGGER.get(), finalStagger, 0, false, false, false));
                                         }
-                                    } else if (entity.m_6469_(JJKDamageSources.jujutsuAttack(owner, this), newDMG * this.getPower(owner))) {
+                                    } else if (entity.m_6469_(JJKDamageSources.jujutsuAttack(owner, this), damage * this.getPower(owner))) {
                                         // Base launch; non-player owners launch harder
                                         double mult = owner instanceof Player ? 1.0D : 1.3D;
                                         entity.m_20256_(getLaunchVector(look, power, this.getPower(owner), mult));
                                         entity.f_19864_ = true;
-                                        entity.m_7292_(new MobEffectInstance(JJKEffects.STUN.get(), tim, 0, false, false, false));
+                                        entity.m_7292_(new MobEffectInstance(JJKEffects.STUN.get(), stunTicks, 0, false, false, false));
                                         entity.m_7292_(new MobEffectInstance(JJKEffects.STAGGER.get(), finalStagger, 0, false, false, false));
                                     }
                                 }
                             }
                         }
-                    }, i * 1);
+                    }, i);
                 }
 
                 // Extra particles only when a dash was active at release.
                 if (dash > 0) {
                     Vec3 pos = owner.m_146892_().m_82549_(look.m_82490_(2.5D));
-                    level.m_8767_(ParticleTypes.f_123813_, pos.f_82479_, pos.f_82480_ + (double)1.0F, pos.f_82481_, 0, (double)0.0F, (double)0.0F, (double)0.0F, (double)1.0F);
+                    level.m_8767_(ParticleTypes.f_123813_, pos.f_82479_, pos.f_82480_ + 1.0D, pos.f_82481_, 0, 0.0D, 0.0D, 0.0D, 1.0D);
                 }
 
                 for (int i = 0; i < 4; i++) {
@@ -309,14 +307,14 @@ public class Uppercut extends Ability implements Ability.ICharged {
                                     && (!(item instanceof SwordItem) || item instanceof SteelGauntletItem)
                                     ? ParticleTypes.f_123796_
                                     : ParticleTypes.f_123766_,
-                            pos.f_82479_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
-                            pos.f_82480_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
-                            pos.f_82481_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
+                            pos.f_82479_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
+                            pos.f_82480_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
+                            pos.f_82481_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
                             0,
-                            (double)0.0F,
-                            (double)0.0F,
-                            (double)0.0F,
-                            (double)1.0F
+                            0.0D,
+                            0.0D,
+                            0.0D,
+                            1.0D
                     );
                 }
 
@@ -324,14 +322,14 @@ public class Uppercut extends Ability implements Ability.ICharged {
                     Vec3 pos = owner.m_146892_().m_82549_(look.m_82490_(2.5D));
                     level.m_8767_(
                             ParticleTypes.f_123797_,
-                            pos.f_82479_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
-                            pos.f_82480_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
-                            pos.f_82481_ + (HelperMethods.RANDOM.m_188500_() - (double)0.5F) * (double)2.5F,
+                            pos.f_82479_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
+                            pos.f_82480_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
+                            pos.f_82481_ + (HelperMethods.RANDOM.m_188500_() - 0.5D) * 2.5D,
                             0,
-                            (double)0.0F,
-                            (double)0.0F,
-                            (double)0.0F,
-                            (double)1.0F
+                            0.0D,
+                            0.0D,
+                            0.0D,
+                            1.0D
                     );
                 }
 
