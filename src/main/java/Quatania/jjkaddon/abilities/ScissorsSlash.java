@@ -88,8 +88,7 @@ public class ScissorsSlash extends Ability {
         if (status != Status.SUCCESS) return status;
 
         // Target lookup stores a result even on failure, clearing any earlier target to null.
-        LivingEntity target = RotationUtil.getExpandedLookAt(owner, RANGE, (e) -> e instanceof LivingEntity le && (!HelperMethods.friendsCheck(owner, le)));
-        this.target = target;
+        this.target = RotationUtil.getExpandedLookAt(owner, RANGE, (e) -> e instanceof LivingEntity le && (!HelperMethods.friendsCheck(owner, le)));
         if (this.target == null) return Status.FAILURE;
 
         if (cap.hasBurnout()) return Status.FAILURE;
@@ -134,13 +133,13 @@ public class ScissorsSlash extends Ability {
 
             // Multipliers stack: an incarnated vessel takes 1.5 * 0.75 = 1.125 times the base
             // damage.
-            float mult = JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1.5F : 1.0F;
-            float mult2 = JJKAbilities.hasTrait(target, Trait.VESSEL) ? 0.75F : 1.0F;
+            float incarnatedMult = JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1.5F : 1.0F;
+            float vesselMult = JJKAbilities.hasTrait(target, Trait.VESSEL) ? 0.75F : 1.0F;
 
             DamageSource source = JJKDamageSources.soulAttack(owner);
-            target.m_6469_(source, getPower(owner) * DAMAGE * mult * mult2);
+            target.m_6469_(source, getPower(owner) * DAMAGE * incarnatedMult * vesselMult);
             // Each landed slash also lowers the target's output when it has sorcerer data.
-            target.getCapability(SorcererDataHandler.INSTANCE).ifPresent(targetCap -> ((ISorcererData) targetCap).decreaseOutput());
+            target.getCapability(SorcererDataHandler.INSTANCE).ifPresent(targetCap -> targetCap.decreaseOutput());
         }, SLASH_DELAY);
     }
 

@@ -65,14 +65,13 @@ public class SoulDismantle extends Ability implements Ability.IAttack, Ability.I
 
             // Example: Incarnated gives 1.5 and Vessel 0.75. A target with both takes power × 0.5
             // × 1.5 × 0.75 = 0.5625 × power.
-            float mult = !JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1f : 1.5f;
-            float mult2 = !JJKAbilities.hasTrait(target, Trait.VESSEL) ? 1f : 0.75f;
+            float incarnatedMult = !JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1f : 1.5f;
+            float vesselMult = !JJKAbilities.hasTrait(target, Trait.VESSEL) ? 1f : 0.75f;
             DamageSource source = JJKDamageSources.soulAttack(owner);
-            target.m_6469_(source, this.getPower(owner) * DAMAGE * mult * mult2);
+            target.m_6469_(source, this.getPower(owner) * DAMAGE * incarnatedMult * vesselMult);
             // Targets without sorcerer data take only the damage. Others also have output lowered
             // twice per hit.
-            target.getCapability(SorcererDataHandler.INSTANCE).ifPresent(capability -> {
-                ISorcererData targetCap = (ISorcererData) capability;
+            target.getCapability(SorcererDataHandler.INSTANCE).ifPresent(targetCap -> {
                 targetCap.decreaseOutput();
                 targetCap.decreaseOutput();
             });

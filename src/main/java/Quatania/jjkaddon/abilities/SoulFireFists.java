@@ -72,10 +72,10 @@ public class SoulFireFists extends Ability implements Ability.IAttack, Ability.I
             if (target.m_21224_()) return;
             // Example: at power 10, base damage is 7. An Incarnated target takes 10.5, a Vessel
             // 5.25, and one with both traits 7.875.
-            float mult = !JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1f : 1.5f;
-            float mult2 = !JJKAbilities.hasTrait(target, Trait.VESSEL) ? 1f : 0.75f;
+            float incarnatedMult = !JJKAbilities.hasTrait(target, Trait.INCARNATED) ? 1f : 1.5f;
+            float vesselMult = !JJKAbilities.hasTrait(target, Trait.VESSEL) ? 1f : 0.75f;
             DamageSource source = JJKDamageSources.soulAttack(owner);
-            target.m_6469_(source, this.getPower(owner) * DAMAGE * mult * mult2);
+            target.m_6469_(source, this.getPower(owner) * DAMAGE * incarnatedMult * vesselMult);
         }, HIT_DELAY);
     }
 
