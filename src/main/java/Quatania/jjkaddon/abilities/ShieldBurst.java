@@ -89,9 +89,9 @@ public class ShieldBurst extends Ability implements Ability.IChannelened, Abilit
                 direction = direction.m_82541_();
             // Example: a unit direction scaled by 2.0 plus 0.35 upward, added to the entity's
             // current motion rather than replacing it.
-            Vec3 target = direction.m_82490_(PUSH_STRENGTH).m_82520_(0.0, PUSH_LIFT, 0.0);
+            Vec3 knockback = direction.m_82490_(PUSH_STRENGTH).m_82520_(0.0, PUSH_LIFT, 0.0);
 
-            e.m_20256_(e.m_20184_().m_82549_(target));
+            e.m_20256_(e.m_20184_().m_82549_(knockback));
             e.f_19864_ = true;
         }
 
@@ -142,8 +142,8 @@ public class ShieldBurst extends Ability implements Ability.IChannelened, Abilit
     }
 
     @Override
-    public net.minecraft.world.phys.Vec2 getDisplayCoordinates() {
-        return new net.minecraft.world.phys.Vec2(0, 6);
+    public Vec2 getDisplayCoordinates() {
+        return new Vec2(0, 6);
     }
 
     @Override
