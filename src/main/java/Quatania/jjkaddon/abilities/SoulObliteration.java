@@ -67,14 +67,14 @@ public class SoulObliteration extends Ability {
 	@Override
 	public void run(LivingEntity owner) {
 		ISorcererData data = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
-		DomainExpansionEntity entity = data.getSummonByClass(DomainExpansionEntity.class);
+		DomainExpansionEntity domain = data.getSummonByClass(DomainExpansionEntity.class);
 		// Without an active domain summon there is no one to hit and nothing happens.
-		if(entity == null) return;
-		for(LivingEntity enemy : entity.getAffected()) {
-			MobEffectInstance mei = enemy.m_21124_(JJKEffects.TRANSFIGURED_SOUL.get());
+		if(domain == null) return;
+		for(LivingEntity enemy : domain.getAffected()) {
+			MobEffectInstance soulEffect = enemy.m_21124_(JJKEffects.TRANSFIGURED_SOUL.get());
 			// Affected entities without Transfigured Soul are skipped.
-			if(mei == null) continue;
-			int amp = mei.m_19564_();
+			if(soulEffect == null) continue;
+			int amp = soulEffect.m_19564_();
 			// Damage is maxHealth * min(6, 1.5 * amp) / 10: amplifier 0 deals nothing, 2 deals
 			// 30%, and 4 or more caps at 60%.
 			enemy.m_6469_(JJKDamageSources.soulAttack(owner), enemy.m_21233_() * Math.min(6f, 1.5f * amp) / 10);
