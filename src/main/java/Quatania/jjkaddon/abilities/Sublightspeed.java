@@ -23,8 +23,8 @@ import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
  */
 public class Sublightspeed extends Ability implements Ability.IToggled {
     private static final int SPEED_MULTIPLIER = 4;
-	private static final int REGENERATION_MULTIPLIER = 2;
-	private static final int HASTE_MULTIPLIER = 3;
+	private static final int REGENERATION_AMPLIFIER = 2;
+	private static final int HASTE_AMPLIFIER = 3;
 	private static final int TICKS_ACTIVE_FOR = 20;
 
 	@Override
@@ -65,12 +65,10 @@ public class Sublightspeed extends Ability implements Ability.IToggled {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 
 		// Speed amplifier = round(4 * power); power 1.1 gives 4.4, rounded to amplifier 4.
-		float realSpeed = SPEED_MULTIPLIER * getPower(owner);
+		int speedAmplifier = Math.round(SPEED_MULTIPLIER * getPower(owner));
 
-		int roundedRealSpeed = Math.round(realSpeed);
-
-		owner.m_7292_(new MobEffectInstance(MobEffects.f_19596_, TICKS_ACTIVE_FOR, roundedRealSpeed, false, false, false));
-		owner.m_7292_(new MobEffectInstance(MobEffects.f_19598_, TICKS_ACTIVE_FOR, HASTE_MULTIPLIER, false, false, false));
+		owner.m_7292_(new MobEffectInstance(MobEffects.f_19596_, TICKS_ACTIVE_FOR, speedAmplifier, false, false, false));
+		owner.m_7292_(new MobEffectInstance(MobEffects.f_19598_, TICKS_ACTIVE_FOR, HASTE_AMPLIFIER, false, false, false));
 
 		// Turns itself off once energy drops below 50, which leaves room for the per-tick cost of
 		// 2.5.
@@ -98,7 +96,7 @@ public class Sublightspeed extends Ability implements Ability.IToggled {
 		ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
 		// Activation cost is paid up front
 		cap.useEnergy(100);
-		owner.m_7292_(new MobEffectInstance(MobEffects.f_19605_, TICKS_ACTIVE_FOR, REGENERATION_MULTIPLIER, false, false, false));
+		owner.m_7292_(new MobEffectInstance(MobEffects.f_19605_, TICKS_ACTIVE_FOR, REGENERATION_AMPLIFIER, false, false, false));
 	}
 
 	@Override
