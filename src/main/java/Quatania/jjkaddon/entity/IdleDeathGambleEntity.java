@@ -29,7 +29,7 @@ public class IdleDeathGambleEntity extends ClosedDomainExpansionEntity {
     /**
      * Static, so the count is shared by every instance in the JVM rather than kept per domain.
      */
-    private static int Guarenteed_spin = 0;
+    private static int countedSpins = 0;
 
     public enum SpinState {
         IDLE,
@@ -90,7 +90,7 @@ public class IdleDeathGambleEntity extends ClosedDomainExpansionEntity {
             setStateTick(0);
             // Only manual triggers count towards the guaranteed spin; automatic spins from IDLE do
             // not.
-            Guarenteed_spin = Guarenteed_spin + 1;
+            countedSpins = countedSpins + 1;
         }
     }
 
@@ -211,9 +211,9 @@ public class IdleDeathGambleEntity extends ClosedDomainExpansionEntity {
         boolean jackpot = random.m_188503_(40) == 0 ;
         // From the fourth counted spin on the jackpot is forced, and its digits and message
         // follow as for any jackpot.
-        if(Guarenteed_spin >= 4){
+        if(countedSpins >= 4){
             jackpot = true;
-            Guarenteed_spin = 0;
+            countedSpins = 0;
         }
         int a, b, c;
         a = random.m_188503_(10);

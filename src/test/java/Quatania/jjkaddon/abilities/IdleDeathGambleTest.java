@@ -35,7 +35,7 @@ class IdleDeathGambleTest {
 
     /** Sets the manual spins counted towards the guaranteed jackpot, shared by every domain. */
     private static void countedSpins(int spins) throws ReflectiveOperationException {
-        var field = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
+        var field = IdleDeathGambleEntity.class.getDeclaredField("countedSpins");
         field.setAccessible(true);
         field.setInt(null, spins);
     }

@@ -136,7 +136,7 @@ class ClientVisualsTest {
         assertEquals(12, idle.size());
         assertEquals(0.0F, idle.get(0).u());
 
-        Field spins = IdleDeathGambleEntity.class.getDeclaredField("Guarenteed_spin");
+        Field spins = IdleDeathGambleEntity.class.getDeclaredField("countedSpins");
         spins.setAccessible(true);
         spins.setInt(null, 2);
         for (int spin = 0; spin < 2 && !machine.isJackpot(); spin++) {
