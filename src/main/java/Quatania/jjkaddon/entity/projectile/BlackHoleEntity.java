@@ -20,7 +20,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.damage.JJKDamageSources;
 import radon.jujutsu_kaisen.entity.projectile.base.JujutsuProjectile;
 import radon.jujutsu_kaisen.util.HelperMethods;
@@ -41,7 +40,7 @@ public class BlackHoleEntity extends JujutsuProjectile {
      * Not a period in ticks. It starts at 10, so the first server tick breaks blocks and resets it
      * to 0. After that the block work runs every other tick (0 -> 1 -> break).
      */
-    int BLOCK_BREAK_INTERVAL = 10;
+    int ticksSinceBlockBreak = 10;
     private int damageCooldown = 0;
 
     public BlackHoleEntity(EntityType<? extends BlackHoleEntity> type, Level level) {
@@ -105,7 +104,7 @@ public class BlackHoleEntity extends JujutsuProjectile {
             if (!(entity instanceof LivingEntity living)) continue;
             double dist = this.m_20270_(living);
             // Effect amplifier grows the closer the target is
-            int amplifier = (int) (20 / Math.max(1, Math.round(this.m_20270_(living))));
+            int amplifier = 20 / Math.max(1, Math.round(this.m_20270_(living)));
 
             // The query box is a cube, so corner hits beyond 20 are dropped here. This keeps
             // falloff between 1.5 and 2.5.
@@ -120,14 +119,12 @@ public class BlackHoleEntity extends JujutsuProjectile {
 
             if (damage > 0) {
                 LivingEntity owner = this.m_19749_() instanceof LivingEntity l ? l : null;
-                living.m_6469_(JJKDamageSources.indirectJujutsuAttack(this, owner, (Ability) AddonAbilities.BLACKHOLE.get()), damage);
+                living.m_6469_(JJKDamageSources.indirectJujutsuAttack(this, owner, AddonAbilities.BLACKHOLE.get()), damage);
 
                 // Both effects last only 10 ticks and are reapplied on every tick the target stays
                 // in range.
-                MobEffectInstance mobEffectInstance = new MobEffectInstance(MobEffects.f_19610_, 10, amplifier);
-                living.m_7292_(mobEffectInstance);
-                mobEffectInstance = new MobEffectInstance(MobEffects.f_216964_, 10, amplifier);
-                living.m_7292_(mobEffectInstance);
+                living.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 10, amplifier));
+                living.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 10, amplifier));
             }
         }
     }
@@ -224,13 +221,13 @@ public class BlackHoleEntity extends JujutsuProjectile {
         pullEverything();
         hurtNearby();
 
-        if(BLOCK_BREAK_INTERVAL >= 1){
+        if(ticksSinceBlockBreak >= 1){
             breakBlocks();
             pullBlocks();
-            BLOCK_BREAK_INTERVAL = 0;
+            ticksSinceBlockBreak = 0;
         }
         else{
-            BLOCK_BREAK_INTERVAL++;
+            ticksSinceBlockBreak++;
         }
     }
 }
