@@ -184,7 +184,7 @@ public class HomingLightEntity extends JujutsuProjectile {
                     0.15, 0.15, 0.06);
 
             // 0.5 × 6 × power, so 3 at power 1.
-            float explosionDamage = EXPLOSION_DAMAGE_FRACTION * 6 * this.getPower();
+            float explosionDamage = EXPLOSION_DAMAGE_FRACTION * DAMAGE * this.getPower();
 
             ExplosionHandler.spawn(m_9236_().m_46472_(), location, EXPLOSION_RADIUS,
                     10, explosionDamage, owner, JJKDamageSources.indirectJujutsuAttack(this, owner, AddonAbilities.HOMINGLIGHT.get()), false);

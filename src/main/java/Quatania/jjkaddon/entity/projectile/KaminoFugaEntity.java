@@ -62,8 +62,8 @@ public class KaminoFugaEntity extends JujutsuProjectile {
 
     public int animation;
 
-    public KaminoFugaEntity(EntityType<? extends Projectile> variant, Level level) {
-        super(variant, level);
+    public KaminoFugaEntity(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
     }
 
     public KaminoFugaEntity(LivingEntity owner, float power) {
@@ -143,7 +143,7 @@ public class KaminoFugaEntity extends JujutsuProjectile {
                 Vec3 end = new Vec3(x, y, z);
                 // Velocity runs from end toward start, scaled by 2 / lifetime (1/60 for 120
                 // ticks).
-                Vec3 speed = start.m_82546_(end).m_82490_((1D / (double)lifetime) * 2D);
+                Vec3 speed = start.m_82546_(end).m_82490_((1D / lifetime) * 2D);
 
                 switch (j) {
                     case 0:
@@ -175,7 +175,7 @@ public class KaminoFugaEntity extends JujutsuProjectile {
                 Vec3 start = new Vec3(center.f_82479_ + xOffset * (this.getFlamePillarRadius() * 0.1F), center.f_82480_, center.f_82481_ + zOffset * (this.getFlamePillarRadius() * 0.1F));
                 // End keeps start's y, so shockwave particles move only horizontally.
                 Vec3 end = new Vec3(x, start.f_82480_, z);
-                Vec3 speed = start.m_82546_(end).m_82490_((1D / (double)lifetime) * 2D);
+                Vec3 speed = start.m_82546_(end).m_82490_((1D / lifetime) * 2D);
 
                 switch (j) {
                     case 0:

@@ -50,8 +50,8 @@ public class LightArrayEntity extends JujutsuProjectile {
 
     private static final float SELF_DAMAGE_FRACTION = 0.2F;
 
-    public LightArrayEntity(EntityType<? extends Projectile> variant, Level level) {
-        super(variant, level);
+    public LightArrayEntity(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
     }
 
     /**

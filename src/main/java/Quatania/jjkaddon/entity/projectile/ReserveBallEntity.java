@@ -28,8 +28,8 @@ public class ReserveBallEntity extends JujutsuProjectile {
 
     private static final float DAMAGE = 4F;
 
-    public ReserveBallEntity(EntityType<? extends Projectile> variant, Level level) {
-        super(variant, level);
+    public ReserveBallEntity(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
     }
 
     public ReserveBallEntity(LivingEntity owner, float power) {

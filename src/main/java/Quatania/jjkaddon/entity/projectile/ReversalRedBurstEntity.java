@@ -149,7 +149,7 @@ public class ReversalRedBurstEntity extends JujutsuProjectile {
 		if (owner == null) return;
 
 		// The clearing box grows by 2 * power on every side; power 1.5 adds 3 blocks each way.
-		float radius = 2.0F * this.getPower();
+		float radius = BASE_RADIUS * this.getPower();
 
 		AABB box = this.m_20191_().m_82400_(radius);
 		BlockPos min = BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_);

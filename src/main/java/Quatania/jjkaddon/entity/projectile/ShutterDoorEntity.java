@@ -12,8 +12,6 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 import radon.jujutsu_kaisen.ability.JJKAbilities;
-import radon.jujutsu_kaisen.ability.base.Ability;
-import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 import radon.jujutsu_kaisen.effect.JJKEffects;
 
@@ -72,9 +70,8 @@ public class ShutterDoorEntity extends Entity {
 
         // Targets with cursed energy shield toggled are not affected
         target.getCapability(SorcererDataHandler.INSTANCE).ifPresent(data -> {
-            ISorcererData cap = (ISorcererData) data;
             // A toggled cursed energy shield skips both the stun and the velocity reset.
-            if (cap.hasToggled((Ability) JJKAbilities.CURSED_ENERGY_SHIELD.get())) {
+            if (data.hasToggled(JJKAbilities.CURSED_ENERGY_SHIELD.get())) {
                 return;
             }
 
