@@ -4,7 +4,6 @@ import Quatania.jjkaddon.registry.AddonAbilities;
 import Quatania.jjkaddon.registry.AddonEntities;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -76,18 +75,18 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
         this.m_7105_(original);
         this.setOwner(owner);
         // Spawns 2 blocks above the owner, facing the way the owner faces.
-        this.m_7678_(owner.m_20185_(), owner.m_20186_() + (double) 2.0F, owner.m_20189_(), owner.m_146908_(), owner.m_146909_());
+        this.m_7678_(owner.m_20185_(), owner.m_20186_() + 2.0D, owner.m_20189_(), owner.m_146908_(), owner.m_146909_());
     }
 
-	public SunEntity(EntityType<SunEntity> sunEntityEntityType, LivingEntity owner, boolean summon, boolean original) {
-        this((EntityType<? extends TamableAnimal>) sunEntityEntityType, owner.m_9236_());
+	public SunEntity(EntityType<SunEntity> type, LivingEntity owner, boolean summon, boolean original) {
+        this(type, owner.m_9236_());
         this.m_7105_(summon);
         this.setOwner(owner);
-        this.m_7678_(owner.m_20185_(), owner.m_20186_() + (double) 2.0F, owner.m_20189_(), owner.m_146908_(), owner.m_146909_());
+        this.m_7678_(owner.m_20185_(), owner.m_20186_() + 2.0D, owner.m_20189_(), owner.m_146908_(), owner.m_146909_());
 	}
 	
     public static AttributeSupplier.Builder createAttributes() {
-        return TamableAnimal.m_21552_().m_22268_(Attributes.f_22276_, (double) 120.0F).m_22268_(Attributes.f_22280_, 0.8).m_22268_(Attributes.f_22279_, 0.3).m_22268_(Attributes.f_22277_, (double) 32.0F).m_22268_(Attributes.f_22281_, (double) 5.0F);
+        return TamableAnimal.m_21552_().m_22268_(Attributes.f_22276_, 120.0D).m_22268_(Attributes.f_22280_, 0.8).m_22268_(Attributes.f_22279_, 0.3).m_22268_(Attributes.f_22277_, 32.0D).m_22268_(Attributes.f_22281_, 5.0D);
     }
 
     protected boolean isCustom() {
@@ -116,15 +115,15 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
 
     @NotNull
     protected PathNavigation m_6037_(@NotNull Level level) {
-        FlyingPathNavigation flyingpathnavigation = new FlyingPathNavigation(this, level);
-        flyingpathnavigation.m_26440_(false);
-        flyingpathnavigation.m_7008_(true);
-        flyingpathnavigation.m_26443_(true);
-        return flyingpathnavigation;
+        FlyingPathNavigation navigation = new FlyingPathNavigation(this, level);
+        navigation.m_26440_(false);
+        navigation.m_7008_(true);
+        navigation.m_26443_(true);
+        return navigation;
     }
 
     public Summon<?> getAbility() {
-        return (Summon) AddonAbilities.CELESTIALSTAR.get();
+        return AddonAbilities.CELESTIALSTAR.get();
     }
 
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
@@ -134,8 +133,8 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
             if (!this.m_9236_().f_46443_) {
                 // Clears the target and holds position at the current spot, so it does not keep
                 // chasing something once ridden.
-                this.m_6710_((LivingEntity) null);
-                this.m_21566_().m_6849_(this.m_20185_(), this.m_20186_(), this.m_20189_(), (double) 0.0F);
+                this.m_6710_(null);
+                this.m_21566_().m_6849_(this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0D);
                 player.m_20329_(this);
             }
 
@@ -159,30 +158,25 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
 
     @Nullable
     public LivingEntity m_6688_() {
-        Entity passenger = this.m_146895_();
-        LivingEntity driver;
-        if (passenger instanceof LivingEntity) {
-            LivingEntity livingentity = (LivingEntity) passenger;
-            if (this.m_21824_() && livingentity == this.m_269323_()) {
-                driver = livingentity;
-                return driver;
+        if (this.m_146895_() instanceof LivingEntity passenger) {
+            if (this.m_21824_() && passenger == this.m_269323_()) {
+                return passenger;
             }
         }
 
-        driver = null;
-        return driver;
+        return null;
     }
 
     protected Vec3 m_274312_(Player player, Vec3 vec3) {
-        float f = player.f_20900_;
-        float f1 = player.f_20902_;
+        float strafe = player.f_20900_;
+        float forward = player.f_20902_;
         // Backward input is quartered, so reversing is slower than going forward. Strafe is always
         // halved.
-        if (f1 <= 0.0F) {
-            f1 *= 0.25F;
+        if (forward <= 0.0F) {
+            forward *= 0.25F;
         }
 
-        return new Vec3((double) f * (double) 0.5F, 0.0D, (double) f1);
+        return new Vec3(strafe * 0.5D, 0.0D, forward);
     }
 
     protected float m_245547_(Player player) {
@@ -249,7 +243,7 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
             if (target == null) {
                 return;
             }
-            this.m_21566_().m_6849_(target.m_20185_(), target.m_20186_() + target.m_20206_() / 2.0F, target.m_20189_(), (double) 1.0F);
+            this.m_21566_().m_6849_(target.m_20185_(), target.m_20186_() + target.m_20206_() / 2.0F, target.m_20189_(), 1.0D);
         }
 
         // Burning happens every DAMAGE_INTERVAL ticks of the counter. Pull, block breaking
@@ -269,8 +263,8 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
         if (!this.m_9236_().m_5776_()) {
             // On death it makes a mob-type explosion of power 50 at its own position. This happens
             // only on the server.
-            this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), 50.0F, Level.ExplosionInteraction.MOB);
-            this.m_9236_().m_6263_((Player) null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
+            this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), EXPLOSION_RADIUS, Level.ExplosionInteraction.MOB);
+            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), JJKSounds.SPARK.get(), SoundSource.MASTER, 1.0F, 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
         }
 
     }
@@ -278,9 +272,7 @@ public class SunEntity extends TenShadowsSummon implements PlayerRideable, IJump
     public void m_8119_() {
         super.m_8119_();
         if (this.m_20160_()) {
-            Entity controller = this.m_6688_();
-            if (controller instanceof Player) {
-                Player player = (Player) controller;
+            if (this.m_6688_() instanceof Player player) {
                 // Copies the rider's strafe and forward input, so movement that reads the entity's
                 // own inputs follows the rider.
                 this.f_20900_ = player.f_20900_;
