@@ -56,7 +56,7 @@ public class TrialLimboCloneEntity extends LimboCloneEntity {
         // Fall back to the clone itself when the real owner is missing, dead or removed.
         if (real == null || !real.m_6084_() || real.m_213877_()) {
             // Returning the clone itself keeps getOwner non-null for callers that expect an owner.
-            return (LivingEntity) (Object) this;
+            return this;
         }
         return real;
     }

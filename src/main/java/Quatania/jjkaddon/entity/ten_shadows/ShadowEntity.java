@@ -64,8 +64,8 @@ public class ShadowEntity extends TenShadowsSummon {
     /**
      * Replaces any stored profile; the profile is written into a fresh tag each time.
      */
-    public void setPlayer(GameProfile uuid) {
-        f_19804_.m_135381_(DATA_PLAYER, Optional.of(NbtUtils.m_129230_(new CompoundTag(), uuid)));
+    public void setPlayer(GameProfile profile) {
+        f_19804_.m_135381_(DATA_PLAYER, Optional.of(NbtUtils.m_129230_(new CompoundTag(), profile)));
     }
 
     /**
@@ -146,7 +146,7 @@ public class ShadowEntity extends TenShadowsSummon {
 
     @Override
     public Summon<?> getAbility() {
-        return (Summon<?>) AddonAbilities.SHADOWCLONE.get();
+        return AddonAbilities.SHADOWCLONE.get();
     }
 
     // Mirrors the owner's held items and armor
