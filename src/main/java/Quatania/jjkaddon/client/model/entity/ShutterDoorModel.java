@@ -77,7 +77,7 @@ public class ShutterDoorModel extends HierarchicalModel<ShutterDoorEntity> {
         // holds the sealed pose. A windup of zero always takes the else branch once age is above
         // zero, but at age zero the division yields NaN.
         if (ageInTicks <= windupTicks) {
-            float t = ageInTicks / (float) windupTicks; // progress 0 to 1
+            float t = ageInTicks / windupTicks; // progress 0 to 1
             animSeconds = SEALED_POSE_TIME * t;
         } else {
             animSeconds = SEALED_POSE_TIME;

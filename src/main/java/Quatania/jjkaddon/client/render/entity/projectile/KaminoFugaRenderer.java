@@ -40,7 +40,7 @@ public class KaminoFugaRenderer extends EntityRenderer<KaminoFugaEntity> {
     @Override
     public void m_7392_(KaminoFugaEntity entity, float entityYaw, float partialTick, @NotNull PoseStack poseStack, @NotNull MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
-        poseStack.m_85837_(0.0D, (double)(entity.m_20206_() / 2.0F), 0.0D);
+        poseStack.m_85837_(0.0D, entity.m_20206_() / 2.0F, 0.0D);
         float yaw = Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_());
         float pitch = Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_());
         poseStack.m_252781_(Axis.f_252436_.m_252977_(yaw));

@@ -41,7 +41,7 @@ public class ReversalRedBurstRenderer extends EntityRenderer<ReversalRedBurstEnt
         poseStack.m_85836_();
         // Lift the origin to half the entity height so the quad is centred on the hitbox, not at
         // its feet.
-        poseStack.m_85837_(0.0D, (double)(entity.m_20206_() / 2.0F), 0.0D);
+        poseStack.m_85837_(0.0D, entity.m_20206_() / 2.0F, 0.0D);
         this.renderBall(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
         poseStack.m_85849_();
     }
@@ -64,8 +64,7 @@ public class ReversalRedBurstRenderer extends EntityRenderer<ReversalRedBurstEnt
         poseStack.m_252781_(Axis.f_252529_.m_252977_(pitch + 90));
 
         VertexConsumer consumer = minecraft.m_91269_().m_110104_().m_6299_(RENDER_TYPE);
-        PoseStack.Pose last = poseStack.m_85850_();
-        Matrix4f matrix4f = last.m_252922_();
+        Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
 
         // 15728640 is full brightness
         consumer.m_252986_(matrix4f, -SIZE, 0, -SIZE).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
