@@ -96,19 +96,17 @@ public class SpaceSkyRenderer {
         // A fan from the zenith down to a ring at y=15 forms a cone-shaped dark cap whose opacity
         // follows the altitude progress.
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
-        float top = SPHERE_RADIUS;
-        float radius = SPHERE_RADIUS;
         float darkY = 15.0f;
 
         buffer.m_166779_(VertexFormat.Mode.TRIANGLE_FAN, DefaultVertexFormat.f_85815_);
-        buffer.m_252986_(matrix, 0, top, 0).m_85950_(0f, 0f, 0f, alpha).m_5752_();
+        buffer.m_252986_(matrix, 0, SPHERE_RADIUS, 0).m_85950_(0f, 0f, 0f, alpha).m_5752_();
         int segments = 16;
         // Runs to i == segments inclusive so the last vertex repeats the first and closes the
         // ring.
         for (int i = 0; i <= segments; i++) {
             double angle = (double) i / segments * 2 * Math.PI;
-            float x = (float) (Math.cos(angle) * radius);
-            float z = (float) (Math.sin(angle) * radius);
+            float x = (float) (Math.cos(angle) * SPHERE_RADIUS);
+            float z = (float) (Math.sin(angle) * SPHERE_RADIUS);
             buffer.m_252986_(matrix, x, darkY + 0.000001f, z).m_85950_(0f, 0f, 0f, alpha).m_5752_();
         }
         tesselator.m_85914_();
@@ -122,8 +120,7 @@ public class SpaceSkyRenderer {
             float cx = starX[i] * SPHERE_RADIUS;
             // Taking abs folds stars from the lower hemisphere up, so every star sits above the
             // horizon.
-            float adjustedY = Math.abs(starY[i]);
-            float cy = adjustedY * SPHERE_RADIUS;
+            float cy = Math.abs(starY[i]) * SPHERE_RADIUS;
             float cz = starZ[i] * SPHERE_RADIUS;
 
             float s = starSize[i];
