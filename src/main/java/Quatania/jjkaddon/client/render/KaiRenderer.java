@@ -65,13 +65,13 @@ public class KaiRenderer extends WorldSlashRenderer {
         Matrix4f matrix4f = pPoseStack.m_85850_().m_252922_();
         // Half length, so the quad spans from minus to plus this value along x; THICKNESS sets its
         // half-width on z before scaling.
-        float length = pEntity.getLength() / 2.0F;
+        float halfLength = pEntity.getLength() / 2.0F;
         // 15728640 is full sky light with zero block light packed into one int; vertex order sets
         // the winding, and UVs cover the whole texture.
-        consumer.m_252986_(matrix4f, -length, 0, -THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
-        consumer.m_252986_(matrix4f, -length, 0, THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(0, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
-        consumer.m_252986_(matrix4f, length, 0, THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
-        consumer.m_252986_(matrix4f, length, 0, -THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(1, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
+        consumer.m_252986_(matrix4f, -halfLength, 0, -THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(0, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
+        consumer.m_252986_(matrix4f, -halfLength, 0, THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(0, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
+        consumer.m_252986_(matrix4f, halfLength, 0, THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(1, 1).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
+        consumer.m_252986_(matrix4f, halfLength, 0, -THICKNESS).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_7421_(1, 0).m_86008_(OverlayTexture.f_118083_).m_85969_(15728640).m_5601_(0, 1, 0).m_5752_();
 
         pPoseStack.m_85849_();
     }
