@@ -28,9 +28,9 @@ public class JackpotCursedEnergyVisual implements IVisual {
         if (mc.f_91073_ == null) return;
 
         // Twelve particles are spawned per tick for each affected entity.
-        int intensity = 12;
+        int particlesPerTick = 12;
 
-        for (int i = 0; i < intensity; i++) {
+        for (int i = 0; i < particlesPerTick; i++) {
             // Spread across 1.5 times the entity width and moved 0.35 blocks against the look
             // direction, so the aura trails behind.
             double x = entity.m_20185_()
