@@ -65,7 +65,7 @@ public class AddonAbilities {
     public static final RegistryObject<Ability> SUBLIGHTSPEED = JJKAbilities.ABILITIES.register("foyboysjjkaddon_sublightspeed", Sublightspeed::new);
     public static final RegistryObject<Ability> HOMINGLIGHT = JJKAbilities.ABILITIES.register("foyboysjjkaddon_hominglight", HomingLight::new);
     public static final RegistryObject<Ability> ENERGYGRENADE = JJKAbilities.ABILITIES.register("foyboysjjkaddon_energygrenade", EnergyGrenade::new);
-    public static final RegistryObject<Ability> SOULOBliTERATION = JJKAbilities.ABILITIES.register("foyboysjjkaddon_soulobliteration", SoulObliteration::new);
+    public static final RegistryObject<Ability> SOULOBLITERATION = JJKAbilities.ABILITIES.register("foyboysjjkaddon_soulobliteration", SoulObliteration::new);
     public static final RegistryObject<Ability> KAMINOFUGA = JJKAbilities.ABILITIES.register("foyboysjjkaddon_kaminofuga", KaminoFuga::new);
     /**
      * Typed as Summon<?> rather than Ability so callers get the summon methods without a cast. The
