@@ -11,7 +11,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
@@ -19,7 +18,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -123,8 +121,8 @@ public class AddonTechniqueEvents {
         if (server == null) return;
 
         // Null when that participant is not an online player, which each step below checks.
-        LivingEntity caster = (LivingEntity)server.m_6846_().m_11259_(trial.casterUUID());
-        LivingEntity target = (LivingEntity)server.m_6846_().m_11259_(trial.targetUUID());
+        LivingEntity caster = server.m_6846_().m_11259_(trial.casterUUID());
+        LivingEntity target = server.m_6846_().m_11259_(trial.targetUUID());
 
         // Someone died during a trial, determine who won and who lost and inflict damage.
         boolean casterCloneDied = dead.m_20148_().equals(trial.casterCloneUUID());
@@ -133,9 +131,9 @@ public class AddonTechniqueEvents {
         // Only one outcome applies: the caster's clone dying hurts the caster, otherwise the
         // target's clone dying hurts the target.
         if (casterCloneDied && caster != null) {
-            caster.m_6469_(JJKDamageSources.soulAttack((Entity) dead), LIMBO_TRIAL_FAIL_DAMAGE);
+            caster.m_6469_(JJKDamageSources.soulAttack(dead), LIMBO_TRIAL_FAIL_DAMAGE);
         } else if (targetCloneDied && target != null) {
-            target.m_6469_(JJKDamageSources.soulAttack((Entity) dead), LIMBO_TRIAL_SUCCESS_DAMAGE);
+            target.m_6469_(JJKDamageSources.soulAttack(dead), LIMBO_TRIAL_SUCCESS_DAMAGE);
         }
 
         // Teleport the caster back to their original level
@@ -152,15 +150,15 @@ public class AddonTechniqueEvents {
         }
 
         // Both clones are scheduled for removal; the one that just died is skipped by UUID.
-        discardIfAlive(server, trial.casterCloneUUID(), (Entity)dead, trial);
-        discardIfAlive(server, trial.targetCloneUUID(), (Entity)dead, trial);
+        discardIfAlive(server, trial.casterCloneUUID(), dead, trial);
+        discardIfAlive(server, trial.targetCloneUUID(), dead, trial);
         // Removed right away, so the delayed removal runs after the trial is no longer active.
         LimboTrialManager.resolve(trial);
     }
 
     private static void discardIfAlive(MinecraftServer server, UUID cloneUUID, Entity except, LimboTrialManager.Trial trial) {
-        LivingEntity caster = (LivingEntity) server.m_6846_().m_11259_(trial.casterUUID());
-        LivingEntity target = (LivingEntity) server.m_6846_().m_11259_(trial.targetUUID());
+        LivingEntity caster = server.m_6846_().m_11259_(trial.casterUUID());
+        LivingEntity target = server.m_6846_().m_11259_(trial.targetUUID());
 
         if (caster == null && target == null) return;
 
@@ -221,8 +219,7 @@ public class AddonTechniqueEvents {
         if (!(event.player instanceof ServerPlayer player)) return;
 
         if (AddonTechniqueData.hasJackpotBuff(player)) {
-            player.getCapability(SorcererDataHandler.INSTANCE).ifPresent(capability -> {
-                ISorcererData cap = (ISorcererData) capability;
+            player.getCapability(SorcererDataHandler.INSTANCE).ifPresent(cap -> {
                 // Energy is refilled every tick while the buff lasts and resent to the client,
                 // with 2 health healed per tick.
                 cap.setEnergy(cap.getMaxEnergy());
@@ -282,7 +279,7 @@ public class AddonTechniqueEvents {
 
     private static ClientboundSoundPacket buildPlayPacket(ServerPlayer owner) {
         return new ClientboundSoundPacket(
-                (Holder<SoundEvent>) AddonSounds.JACKPOT_THEME.getHolder().orElseThrow(),
+                AddonSounds.JACKPOT_THEME.getHolder().orElseThrow(),
                 SoundSource.MUSIC,
                 owner.m_20185_(),
                 owner.m_20186_(),
