@@ -125,10 +125,9 @@ public class ReversalRedBurst extends Ability implements Ability.ICharged {
                 owner.m_20185_() + 4.0F * getPower(owner), owner.m_20186_() + 4.0F * getPower(owner), owner.m_20189_() + 4.0F * getPower(owner));
 
         Vec3 center = owner.m_20182_();
-        Vec3 location = owner.m_20182_();
 
         // Damage scales with charge
-        float realDamage = ((float) DAMAGE * getPower(owner)) * power / 5.0F;
+        float realDamage = (DAMAGE * getPower(owner)) * power / 5.0F;
 
         // Every entity in the box is knocked straight away from the owner's feet at speed 6, aimed
         // at its mid-height.
@@ -146,7 +145,7 @@ public class ReversalRedBurst extends Ability implements Ability.ICharged {
             owner.m_9236_().m_254849_(owner, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), 20.0F * power, Level.ExplosionInteraction.MOB);
 
             // Apply custom expansion + damage
-            ExplosionHandler.spawn(owner.m_9236_().m_46472_(), location, 8.0F * power, 10, realDamage, owner,
+            ExplosionHandler.spawn(owner.m_9236_().m_46472_(), center, 8.0F * power, 10, realDamage, owner,
                     JJKDamageSources.indirectJujutsuAttack(owner, owner, AddonAbilities.REVERSALREDBURST.get()), false
             );
         }
