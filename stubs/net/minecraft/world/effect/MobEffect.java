@@ -35,7 +35,7 @@ public class MobEffect {
                 entity.m_5634_(1.0F);
             }
         } else if (this == MobEffects.f_19602_) {
-            entity.m_6469_(entity.m_269291_().m_269425_(), (float) (6 << amplifier));
+            entity.m_6469_(entity.m_269291_().m_269425_(), 6 << amplifier);
         } else if (this == MobEffects.f_19614_) {
             if (entity.m_21223_() > 1.0F) {
                 entity.m_6469_(entity.m_269291_().m_269425_(), 1.0F);

@@ -384,7 +384,7 @@ public abstract class LivingEntity extends Entity {
         if (this.m_9236_() == null || this.m_9236_().f_46443_) return false;
         if (this.m_213877_() || this.m_21224_()) return false;
         if (isFire(source) && this.m_5825_()) return false;
-        if ((float) this.f_19802_ > 10.0F) {
+        if (this.f_19802_ > 10) {
             if (amount <= this.f_20898_) return false;
             this.m_6475_(source, amount - this.f_20898_);
             this.f_20898_ = amount;
@@ -443,7 +443,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
         int damage = (int) Math.ceil((fallDistance - 3.0F) * multiplier - 1.0E-4D);
         if (damage <= 0) return false;
-        this.m_6469_(source, (float) damage);
+        this.m_6469_(source, damage);
         return true;
     }
 

@@ -7,7 +7,7 @@ public class SwordItem extends TieredItem {
 
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, properties.m_41487_(1));
-        this.attackDamage = (float) attackDamage + tier.m_6631_();
+        this.attackDamage = attackDamage + tier.m_6631_();
     }
 
     /** getDamage */

@@ -37,7 +37,7 @@ public class FlyingMoveControl extends MoveControl {
             double horizontal = Math.sqrt(dx * dx + dz * dz);
             if (Math.abs(dy) > 1.0E-5D || Math.abs(horizontal) > 1.0E-5D) {
                 float pitch = (float) (-(Math.atan2(dy, horizontal) * (180.0D / Math.PI)));
-                f_24974_.m_146926_(this.m_24991_(f_24974_.m_146909_(), pitch, (float) maxTurn));
+                f_24974_.m_146926_(this.m_24991_(f_24974_.m_146909_(), pitch, maxTurn));
                 f_24974_.m_21567_(dy > 0.0D ? speed : -speed);
             }
         } else {
