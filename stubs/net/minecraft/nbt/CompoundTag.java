@@ -77,8 +77,8 @@ public class CompoundTag implements Tag {
         if (!m_128403_(key)) {
             throw new IllegalArgumentException("No UUID stored under " + key);
         }
-        int[] a = ((IntArrayTag) tags.get(key)).m_128648_();
-        return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
+        int[] ints = ((IntArrayTag) tags.get(key)).m_128648_();
+        return new UUID((long) ints[0] << 32 | (ints[1] & 0xFFFFFFFFL), (long) ints[2] << 32 | (ints[3] & 0xFFFFFFFFL));
     }
 
     /** get */

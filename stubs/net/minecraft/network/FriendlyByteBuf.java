@@ -183,8 +183,8 @@ public class FriendlyByteBuf {
             case 11 -> {
                 int[] data = ((IntArrayTag) tag).m_128648_();
                 source.writeInt(data.length);
-                for (int i : data) {
-                    source.writeInt(i);
+                for (int value : data) {
+                    source.writeInt(value);
                 }
             }
             default -> throw new IllegalArgumentException("Cannot write tag of type " + tag.m_7060_());

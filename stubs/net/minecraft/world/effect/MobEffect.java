@@ -67,10 +67,10 @@ public class MobEffect {
         for (Map.Entry<Attribute, AttributeModifier> e : attributeModifiers.entrySet()) {
             AttributeInstance instance = attributes.m_22146_(e.getKey());
             if (instance != null) {
-                AttributeModifier m = e.getValue();
-                instance.m_22120_(m.m_22209_());
-                instance.m_22118_(new AttributeModifier(m.m_22209_(), String.valueOf(this),
-                        m.m_22218_() * (amplifier + 1), m.m_22217_()));
+                AttributeModifier modifier = e.getValue();
+                instance.m_22120_(modifier.m_22209_());
+                instance.m_22118_(new AttributeModifier(modifier.m_22209_(), String.valueOf(this),
+                        modifier.m_22218_() * (amplifier + 1), modifier.m_22217_()));
             }
         }
     }
