@@ -58,35 +58,35 @@ public final class Main {
             source.failures.forEach(c -> System.out.println("  failed: " + c.getString()));
             return;
         }
-        String[] w = line.split("\\s+");
-        switch (w[0].toLowerCase(Locale.ROOT)) {
+        String[] words = line.split("\\s+");
+        switch (words[0].toLowerCase(Locale.ROOT)) {
             case "trigger", "release" -> {
-                Ability ability = Host.ability(w[1]);
+                Ability ability = Host.ability(words[1]);
                 if (ability == null) {
-                    System.out.println("  no ability " + w[1]);
-                } else if (w[0].equalsIgnoreCase("trigger")) {
+                    System.out.println("  no ability " + words[1]);
+                } else if (words[0].equalsIgnoreCase("trigger")) {
                     System.out.println("  status: " + host.trigger(ability));
                 } else {
                     host.release(ability);
                 }
             }
             case "jump" -> host.jump();
-            case "sneak" -> host.sneak(w[1].equalsIgnoreCase("on"));
+            case "sneak" -> host.sneak(words[1].equalsIgnoreCase("on"));
             case "attack" -> host.attack();
             case "use" -> host.use();
             case "spawn" -> {
                 Vec3 at = host.inFront(3.0);
-                if (w[1].equalsIgnoreCase("player")) host.join(w[2], at);
+                if (words[1].equalsIgnoreCase("player")) host.join(words[2], at);
                 else host.spawnMob(at);
             }
-            case "leave" -> host.leave(host.server.m_6846_().m_11255_(w[1]));
+            case "leave" -> host.leave(host.server.m_6846_().m_11255_(words[1]));
             case "respawn" -> host.respawn();
-            case "base" -> host.base(w[1], w[2]);
-            case "effect" -> System.out.println("  effect given: " + host.effect(w[1], Integer.parseInt(w[2])));
-            case "tp" -> host.teleport(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
-            case "look" -> host.look(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-            case "tick" -> host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
-            case "frame" -> frame(host, w.length > 1 ? Float.parseFloat(w[1]) : 1.0F);
+            case "base" -> host.base(words[1], words[2]);
+            case "effect" -> System.out.println("  effect given: " + host.effect(words[1], Integer.parseInt(words[2])));
+            case "tp" -> host.teleport(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+            case "look" -> host.look(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+            case "tick" -> host.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            case "frame" -> frame(host, words.length > 1 ? Float.parseFloat(words[1]) : 1.0F);
             default -> System.out.println("  unknown line");
         }
     }
@@ -110,7 +110,7 @@ public final class Main {
             }
             level.sounds.forEach(s -> System.out.println("  sound: " + s));
             level.sounds.clear();
-            level.explosions.forEach(x -> System.out.println("  explosion: " + x));
+            level.explosions.forEach(explosion -> System.out.println("  explosion: " + explosion));
             level.explosions.clear();
         }
         for (ServerPlayer each : host.server.m_6846_().m_11314_()) {
