@@ -18,7 +18,7 @@ import Quatania.jjkaddon.registry.AddonAbilities;
 import Quatania.jjkaddon.registry.AddonEntities;
 import radon.jujutsu_kaisen.ability.JJKAbilities;
 
-/** A1: the host constructs the mod; its registers, subscribers and channel are in place. */
+/** The host constructs the mod; its registers, subscribers and channel are in place. */
 class StartTest {
     private static long ours(IForgeRegistry<?> registry, String namespace, String prefix) {
         return registry.getKeys().stream()

@@ -24,7 +24,7 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.CursedTechnique;
 import radon.jujutsu_kaisen.effect.JJKEffects;
 
-/** C18-C22: abilities that rest on a base-mod technique, set on the player's sorcerer data. */
+/** Abilities that rest on a base-mod technique, set on the player's sorcerer data. */
 class BaseTechniqueAbilitiesTest {
     private static <T extends Entity> List<T> all(Host host, Class<T> type) {
         return host.level.allEntities().stream().filter(type::isInstance).map(type::cast).toList();

@@ -19,7 +19,7 @@ import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.JujutsuType;
 import radon.jujutsu_kaisen.sound.JJKSounds;
 
-/** C29 to C37: the BLOOD_MANIPULATION abilities, set by the typed command and used by their keys. */
+/** The BLOOD_MANIPULATION abilities, set by the typed command and used by their keys. */
 class BloodManipulationTest {
     private static Host blood() {
         Host host = new Host("Dev");

@@ -23,7 +23,7 @@ import radon.jujutsu_kaisen.ability.base.Ability.Status;
 import radon.jujutsu_kaisen.block.JJKBlocks;
 import radon.jujutsu_kaisen.effect.JJKEffects;
 
-/** C10 to C12: Idle Death Gamble, its slot machine, Reserve Ball and Shutter Doors. */
+/** Idle Death Gamble, its slot machine, Reserve Ball and Shutter Doors. */
 class IdleDeathGambleTest {
     private Host host;
 
@@ -69,9 +69,9 @@ class IdleDeathGambleTest {
         assertTrue(told(host.player).isEmpty());
 
         host.tick(40);
-        int[] d = machine.getDigits();
-        boolean jackpot = d[0] == d[1] && d[1] == d[2];
-        String line = "Idle Death Gamble: " + d[0] + " " + d[1] + " " + d[2] + (jackpot ? " - JACKPOT!" : "");
+        int[] digits = machine.getDigits();
+        boolean jackpot = digits[0] == digits[1] && digits[1] == digits[2];
+        String line = "Idle Death Gamble: " + digits[0] + " " + digits[1] + " " + digits[2] + (jackpot ? " - JACKPOT!" : "");
         assertEquals(List.of(line), told(host.player));
         assertEquals(List.of(line), told(inside));
         assertTrue(told(outside).isEmpty());

@@ -20,7 +20,7 @@ import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.Trait;
 import radon.jujutsu_kaisen.effect.JJKEffects;
 
-/** C23 to C28: movement from the client's jump and sneak, melee from the ability keys and the attack click. */
+/** Movement from the client's jump and sneak, melee from the ability keys and the attack click. */
 class MovementAndMeleeTest {
     /** Seeds the level's random so that the next roll of TheZone passes (or fails). */
     private static void nextRoll(Host host, boolean pass) {

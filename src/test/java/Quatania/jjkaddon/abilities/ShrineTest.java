@@ -22,7 +22,7 @@ import radon.jujutsu_kaisen.damage.JJKDamageSources;
 import radon.jujutsu_kaisen.sound.JJKSounds;
 import radon.jujutsu_kaisen.world.dimension.JJKDimensions;
 
-/** C13 to C17: the Shrine abilities, set with the command and triggered with the base mod's key. */
+/** The Shrine abilities, set with the command and triggered with the base mod's key. */
 class ShrineTest {
     private static Host shrine() {
         Host host = new Host("Dev");
@@ -94,7 +94,7 @@ class ShrineTest {
     }
 
     @Test
-    void soulTrialTakesBothIntoLimboWithAClonesEach() {
+    void soulTrialTakesBothIntoLimboWithACloneEach() {
         Host host = shrine();
         Ability trial = Host.ability("foyboysjjkaddon_soultrial");
         ServerPlayer foe = host.join("Foe", host.inFront(5));

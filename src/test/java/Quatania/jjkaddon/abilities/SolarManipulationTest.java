@@ -25,7 +25,7 @@ import radon.jujutsu_kaisen.ability.base.Ability.Status;
 import radon.jujutsu_kaisen.capability.data.ten_shadows.TenShadowsDataHandler;
 import radon.jujutsu_kaisen.entity.ten_shadows.MahoragaEntity;
 
-/** C1 to C9: Solar Manipulation, set by command, used through the base mod's key. */
+/** Solar Manipulation, set by command, used through the base mod's key. */
 class SolarManipulationTest {
     private static Host solar() {
         Host host = new Host("Dev");

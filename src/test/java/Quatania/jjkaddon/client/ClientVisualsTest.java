@@ -35,7 +35,7 @@ import Quatania.jjkaddon.technique.AddonTechniqueEvents;
 import radon.jujutsu_kaisen.client.particle.CursedEnergyParticle;
 import radon.jujutsu_kaisen.config.ConfigHolder;
 
-/** D1 to D5: what the client draws, read from the stand-in's buffers, fog and options. */
+/** What the client draws, read from the stand-in's buffers, fog and options. */
 class ClientVisualsTest {
     /** One frame; the vertices drawn with the texture of that path. */
     private static List<BufferBuilder.Vertex> frame(Host host, float partialTick, String texture) {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import radon.jujutsu_kaisen.world.dimension.JJKDimensions;
 
-/** B3 slots following the player, B4 jackpot. */
+/** Slots following the player, and the jackpot. */
 class AddonTechniqueEventsTest {
     private static long count(ServerPlayer p, Class<?> packet) {
         return p.f_8906_.sent.stream().filter(packet::isInstance).count();

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-/** B5: the soul trial's end, from the trial the caster starts with Soul Trial. */
+/** The soul trial's end, from the trial the caster starts with Soul Trial. */
 class LimboTrialTest {
     private static TrialLimboCloneEntity clone(Level level) {
         return (TrialLimboCloneEntity) level.allEntities().stream().filter(TrialLimboCloneEntity.class::isInstance).findFirst().orElseThrow();

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import radon.jujutsu_kaisen.capability.data.sorcerer.CursedTechnique;
 
-/** B1, B2: the two commands, typed as the console types them. */
+/** The two commands, typed as the console types them. */
 class SetAddonTechniqueCommandTest {
     private static String failures(CommandSourceStack source) {
         return String.join("|", source.failures.stream().map(Component::getString).toList());
