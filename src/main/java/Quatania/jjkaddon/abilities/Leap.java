@@ -1,5 +1,6 @@
 package Quatania.jjkaddon.abilities;
 
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
@@ -12,6 +13,7 @@ import radon.jujutsu_kaisen.ability.MenuType;
 import radon.jujutsu_kaisen.ability.base.Ability;
 import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
 import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+import radon.jujutsu_kaisen.capability.data.sorcerer.Trait;
 import radon.jujutsu_kaisen.effect.JJKEffects;
 
 /**
@@ -25,7 +27,7 @@ public class Leap extends Ability {
     @Override public MenuType getMenuType() { return MenuType.NONE; }
 
     @Override
-    public radon.jujutsu_kaisen.ability.base.Ability.Status isTriggerable(LivingEntity owner) {
+    public Ability.Status isTriggerable(LivingEntity owner) {
         Status s = super.isTriggerable(owner);
         if (s != Status.SUCCESS) return s;
         // Fails unless the owner is crouching.
@@ -49,7 +51,7 @@ public class Leap extends Ability {
     public float getCost(LivingEntity owner) {
         ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
             // Owners with Heavenly Restriction leap for free; everyone else pays 50.
-            if (cap.hasTrait(radon.jujutsu_kaisen.capability.data.sorcerer.Trait.HEAVENLY_RESTRICTION)) return 0.0F;
+            if (cap.hasTrait(Trait.HEAVENLY_RESTRICTION)) return 0.0F;
         return 50.0F;
     }
 
@@ -76,7 +78,7 @@ public class Leap extends Ability {
         if (owner instanceof ServerPlayer sp) {
             // Players move on their own client, so the new velocity is pushed directly or it would
             // not show up there.
-            sp.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket(sp));
+            sp.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(sp));
         }
     }
 }

@@ -2,7 +2,29 @@ package Quatania.jjkaddon.abilities;
 
 import Quatania.jjkaddon.registry.AddonAbilities;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.UUID;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+import org.jetbrains.annotations.Nullable;
+
+import radon.jujutsu_kaisen.ability.JJKAbilities;
+import radon.jujutsu_kaisen.ability.MenuType;
 import radon.jujutsu_kaisen.ability.base.Ability;
+import radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature;
+import radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData;
+import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
+import radon.jujutsu_kaisen.util.HelperMethods;
 
 // Toggled ability for divergent cursed energy. While it is on, channeling Punch, Slam or
 // Uppercut arms the player for a short time. A boost opened while armed lets the next melee
@@ -25,22 +47,22 @@ public class TheZone extends Ability implements Ability.IToggled {
 
     // Only available to sorcerers with divergent cursed energy.
     @Override
-    public boolean isValid(net.minecraft.world.entity.LivingEntity owner) {
+    public boolean isValid(LivingEntity owner) {
         // orElseThrow throws if the owner has no sorcerer capability, so this is never a quiet
         // false for such an entity.
-        radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData cap = owner.getCapability(radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler.INSTANCE).resolve().orElseThrow();
-        if (cap.getNature() != radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature.DIVERGENT) return false;
+        ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        if (cap.getNature() != CursedEnergyNature.DIVERGENT) return false;
         return super.isValid(owner)
-                && cap.getNature() == radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature.DIVERGENT;
+                && cap.getNature() == CursedEnergyNature.DIVERGENT;
     }
 
     @Override
-    public radon.jujutsu_kaisen.ability.base.Ability.Status isTriggerable(net.minecraft.world.entity.LivingEntity owner) {
-        radon.jujutsu_kaisen.ability.base.Ability.Status status = super.isTriggerable(owner);
-        if (status != radon.jujutsu_kaisen.ability.base.Ability.Status.SUCCESS) return status;
-        radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData cap = owner.getCapability(radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler.INSTANCE).resolve().orElseThrow();
-        if (cap.getNature() != radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature.DIVERGENT) return radon.jujutsu_kaisen.ability.base.Ability.Status.FAILURE;
-        return radon.jujutsu_kaisen.ability.base.Ability.Status.SUCCESS;
+    public Ability.Status isTriggerable(LivingEntity owner) {
+        Ability.Status status = super.isTriggerable(owner);
+        if (status != Ability.Status.SUCCESS) return status;
+        ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        if (cap.getNature() != CursedEnergyNature.DIVERGENT) return Ability.Status.FAILURE;
+        return Ability.Status.SUCCESS;
     }
 
     // Per-player state held in memory.
@@ -55,34 +77,34 @@ public class TheZone extends Ability implements Ability.IToggled {
      * One entry per player UUID, shared by every instance. Entries are made on first lookup and
      * removed only through clear.
      */
-    private static final java.util.Map<java.util.UUID, State> STATES = new java.util.HashMap<>();
+    private static final Map<UUID, State> STATES = new HashMap<>();
 
-    private static State stateOf(net.minecraft.server.level.ServerPlayer player) {
+    private static State stateOf(ServerPlayer player) {
         return STATES.computeIfAbsent(player.m_20148_(), id -> new State());
     }
 
     // Drops the stored state of a player.
-    public static void clear(java.util.UUID id) {
+    public static void clear(UUID id) {
         STATES.remove(id);
     }
 
     // True when this player can use the mechanic: The Zone is toggled on AND
     // their cursed energy is divergent.
-    public static boolean isEligible(net.minecraft.server.level.ServerPlayer player) {
-        java.util.Optional<radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData> capOpt = player.getCapability(radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler.INSTANCE).resolve();
+    public static boolean isEligible(ServerPlayer player) {
+        Optional<ISorcererData> capOpt = player.getCapability(SorcererDataHandler.INSTANCE).resolve();
         if (capOpt.isEmpty()) return false;
-        radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData cap = capOpt.get();
+        ISorcererData cap = capOpt.get();
         return cap.hasToggled(AddonAbilities.THEZONE.get())
-                && cap.getNature() == radon.jujutsu_kaisen.capability.data.sorcerer.CursedEnergyNature.DIVERGENT;
+                && cap.getNature() == CursedEnergyNature.DIVERGENT;
     }
 
     // Starts (or restarts) the armed window.
-    public static void markUsed(net.minecraft.server.level.ServerPlayer player) {
+    public static void markUsed(ServerPlayer player) {
         stateOf(player).lastUseTick = player.m_9236_().m_46467_();
     }
 
     // Opens a short boost when the player is armed and off the click cooldown.
-    public static void tryOpenBoost(net.minecraft.server.level.ServerPlayer player) {
+    public static void tryOpenBoost(ServerPlayer player) {
         if (!isEligible(player)) return;
         long now = player.m_9236_().m_46467_();
         State state = stateOf(player);
@@ -98,18 +120,18 @@ public class TheZone extends Ability implements Ability.IToggled {
         // The cooldown starts only when a boost actually opens; rejected attempts do not push it
         // back.
         state.clickCooldownUntil = now + CLICK_COOLDOWN;
-        ((net.minecraft.server.level.ServerLevel) player.m_9236_()).m_8767_(
-                net.minecraft.core.particles.ParticleTypes.f_123797_,
+        ((ServerLevel) player.m_9236_()).m_8767_(
+                ParticleTypes.f_123797_,
                 player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 10, 0.3D, 0.3D, 0.3D, 0.1D);
         player.m_9236_().m_5594_(null, player.m_20183_(),
-                net.minecraft.sounds.SoundEvents.f_12313_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0F, 1.2F);
+                SoundEvents.f_12313_, SoundSource.PLAYERS, 1.0F, 1.2F);
     }
 
     // A melee hit inside an open boost rolls for a guaranteed black flash.
-    public static void onMeleeHit(net.minecraft.server.level.ServerPlayer attacker,
-                                  net.minecraft.world.damagesource.DamageSource source) {
+    public static void onMeleeHit(ServerPlayer attacker,
+                                  DamageSource source) {
         // Only melee damage consumes the boost.
-        if (!radon.jujutsu_kaisen.util.HelperMethods.isMelee(source)) return;
+        if (!HelperMethods.isMelee(source)) return;
 
         if (!isEligible(attacker)) return;// not toggled, or not divergent
         long now = attacker.m_9236_().m_46467_();
@@ -127,7 +149,7 @@ public class TheZone extends Ability implements Ability.IToggled {
 
         // Success: force a guaranteed black flash for this hit and restore the previous
         // flag one tick later.
-        radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData cap = attacker.getCapability(radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        ISorcererData cap = attacker.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
         boolean previous = cap.hasGuaranteedBlackFlash();// preserve, in case another source already set it
         cap.setGuaranteedBlackFlash(true);
         // The restore writes back the value saved above regardless of what happened in between, so
@@ -136,35 +158,35 @@ public class TheZone extends Ability implements Ability.IToggled {
     }
 
     // While toggled on, channeling Punch, Slam or Uppercut arms the player.
-    public void run(net.minecraft.world.entity.LivingEntity owner) {
+    public void run(LivingEntity owner) {
         // State is tracked only in the server-side map, so this side has nothing to record.
         if (owner.m_9236_().f_46443_) return;
-        if (!(owner instanceof net.minecraft.server.level.ServerPlayer player)) return;
-        radon.jujutsu_kaisen.capability.data.sorcerer.ISorcererData cap = owner.getCapability(radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler.INSTANCE).resolve().orElseThrow();
+        if (!(owner instanceof ServerPlayer player)) return;
+        ISorcererData cap = owner.getCapability(SorcererDataHandler.INSTANCE).resolve().orElseThrow();
         // Each call that sees one of these channeling restarts the window. Arming therefore lasts
         // until 40 ticks after the last call that saw it.
-        if (cap.isChanneling(radon.jujutsu_kaisen.ability.JJKAbilities.PUNCH.get())
-                || cap.isChanneling(radon.jujutsu_kaisen.ability.JJKAbilities.SLAM.get())
+        if (cap.isChanneling(JJKAbilities.PUNCH.get())
+                || cap.isChanneling(JJKAbilities.SLAM.get())
                 || cap.isChanneling(AddonAbilities.UPPERCUT.get())) {
             markUsed(player);
         }
     }
 
-    public void onEnabled(net.minecraft.world.entity.LivingEntity owner) {
+    public void onEnabled(LivingEntity owner) {
     }
 
     /**
      * Turning the toggle off drops the armed time, any open boost and the click cooldown.
      * Re-enabling starts again from NEVER.
      */
-    public void onDisabled(net.minecraft.world.entity.LivingEntity owner) {
-        if (owner instanceof net.minecraft.server.level.ServerPlayer player) {
+    public void onDisabled(LivingEntity owner) {
+        if (owner instanceof ServerPlayer player) {
             clear(player.m_20148_());
         }
     }
 
     @Override
-    public float getCost(net.minecraft.world.entity.LivingEntity owner) {
+    public float getCost(LivingEntity owner) {
         return 1F;
     }
 
@@ -174,17 +196,17 @@ public class TheZone extends Ability implements Ability.IToggled {
     }
 
     @Override
-    public radon.jujutsu_kaisen.ability.base.Ability.ActivationType getActivationType(net.minecraft.world.entity.LivingEntity owner) {
-        return radon.jujutsu_kaisen.ability.base.Ability.ActivationType.TOGGLED;
+    public Ability.ActivationType getActivationType(LivingEntity owner) {
+        return Ability.ActivationType.TOGGLED;
     }
 
     @Override
-    public radon.jujutsu_kaisen.ability.MenuType getMenuType() {
-        return radon.jujutsu_kaisen.ability.MenuType.RADIAL;
+    public MenuType getMenuType() {
+        return MenuType.RADIAL;
     }
 
     @Override
-    public boolean shouldTrigger(net.minecraft.world.entity.PathfinderMob mob, @org.jetbrains.annotations.Nullable net.minecraft.world.entity.LivingEntity target) {
+    public boolean shouldTrigger(PathfinderMob mob, @Nullable LivingEntity target) {
         // Mobs never trigger this ability on their own.
         return false;
     }

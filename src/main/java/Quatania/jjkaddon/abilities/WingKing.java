@@ -11,6 +11,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -81,7 +82,7 @@ public class WingKing extends Ability implements Ability.IChannelened, Ability.I
 
         // The box is a cube, so its corners reach past 128 blocks. The squared-distance test below
         // trims those.
-        net.minecraft.world.phys.AABB searchBox = owner.m_20191_().m_82400_(RANGE);
+        AABB searchBox = owner.m_20191_().m_82400_(RANGE);
         var nearbyEntities = owner.m_9236_().m_6443_(LivingEntity.class, searchBox,
                 candidate -> candidate != owner && owner.m_6779_(candidate) && candidate.m_6084_());
 

@@ -7,13 +7,19 @@ import Quatania.jjkaddon.registry.AddonEntities;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -134,8 +140,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
 
     /** A loose tide drop leaves with a random yaw and a mostly upward pitch. */
     private static Vec3 randomTideDirection(LivingEntity pOwner) {
-        net.minecraft.util.RandomSource rng = pOwner.m_217043_();
-        double pitch = net.minecraft.util.Mth.m_14139_(rng.m_188500_(), -0.2D, 0.9D);
+        RandomSource rng = pOwner.m_217043_();
+        double pitch = Mth.m_14139_(rng.m_188500_(), -0.2D, 0.9D);
         double yaw = rng.m_188500_() * ((float) Math.PI * 2F);
         // pitch is used directly as the y component, so this makes the whole vector unit length.
         // For example, pitch 0.6 gives horizontal 0.8.
@@ -172,7 +178,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         // takes its own path. Non-homing drops keep the caster-point origin.
         double ox = 0.0D, oy = 0.0D, oz = 0.0D;
         if (homing) {
-            net.minecraft.util.RandomSource rng = pOwner.m_217043_();
+            RandomSource rng = pOwner.m_217043_();
             double spread = 1.5D;
             ox = (rng.m_188500_() - 0.5D) * 2.0D * spread;
             oy = rng.m_188500_() * 1.2D;
@@ -185,8 +191,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
 
         double horizontal = direction.m_165924_();
         // 57.29577... is degrees per radian, converting the atan2 results.
-        this.m_146922_((float) (net.minecraft.util.Mth.m_14136_(direction.f_82479_, direction.f_82481_) * 57.2957763671875D));
-        this.m_146926_((float) (net.minecraft.util.Mth.m_14136_(direction.f_82480_, horizontal) * 57.2957763671875D));
+        this.m_146922_((float) (Mth.m_14136_(direction.f_82479_, direction.f_82481_) * 57.2957763671875D));
+        this.m_146926_((float) (Mth.m_14136_(direction.f_82480_, horizontal) * 57.2957763671875D));
         // The other rotation pair gets the same values, so both pairs agree from the start.
         this.f_19859_ = this.m_146908_();
         this.f_19860_ = this.m_146909_();
@@ -208,8 +214,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
             return this.cachedTarget;
         }
         // The UUID lookup runs only on the server. On the client, a lost cache yields null.
-        if (this.targetUUID != null && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
-            net.minecraft.world.entity.Entity e = serverLevel.m_8791_(this.targetUUID);
+        if (this.targetUUID != null && this.m_9236_() instanceof ServerLevel serverLevel) {
+            Entity e = serverLevel.m_8791_(this.targetUUID);
             // An entity that is not living clears the cache, so later calls fall back to the
             // lookup again.
             this.cachedTarget = (e instanceof LivingEntity living) ? living : null;
@@ -316,7 +322,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         this.setExploding(pCompound.m_128471_("exploding"));
         // The ordinal is clamped, so an out-of-range value loads as the first or last type instead
         // of throwing.
-        this.sourceType = BloodType.values()[net.minecraft.util.Mth.m_14045_(
+        this.sourceType = BloodType.values()[Mth.m_14045_(
                 pCompound.m_128451_("blood_type"), 0, BloodType.values().length - 1)];
         this.damage = pCompound.m_128457_("blood_damage");
         this.poisonAmplifier = pCompound.m_128451_("poison_amplifier");
@@ -334,7 +340,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         // from the loop below.
         if (this.m_9236_().f_46443_) return;
         this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                VISUAL_EXPLOSION_RADIUS, net.minecraft.world.level.Level.ExplosionInteraction.MOB);
+                VISUAL_EXPLOSION_RADIUS, Level.ExplosionInteraction.MOB);
         // The search box is a cube grown by EXPLOSION_RADIUS, so its corners are cut by the
         // distance check. The thrower is never hit.
         for (LivingEntity living : this.m_9236_().m_6443_(LivingEntity.class,
@@ -350,7 +356,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
             living.f_19864_ = true;
         }
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                JJKSounds.RED_EXPLOSION.get(), net.minecraft.sounds.SoundSource.MASTER, 1.0F,
+                JJKSounds.RED_EXPLOSION.get(), SoundSource.MASTER, 1.0F,
                 1.0F + HelperMethods.RANDOM.m_188501_() * 0.2F);
         // The blob is discarded after exploding, so it can explode only once.
         this.m_146870_();
@@ -363,7 +369,7 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         Vec3 move = this.m_20184_();
         // At least one step, one per half block of this tick's motion. A speed of 1.5 gives 3
         // steps, sampled at 0, 0.5, 1.0 and 1.5 along the path, both ends included.
-        int steps = Math.max(1, net.minecraft.util.Mth.m_14165_(move.m_82553_() / BREAK_STEP));
+        int steps = Math.max(1, Mth.m_14165_(move.m_82553_() / BREAK_STEP));
         for (int i = 0; i <= steps; i++) {
             Vec3 p = from.m_82549_(move.m_82490_((double) i / steps));
             // Each sample clears a one-block cube centred on the point.
@@ -479,8 +485,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
         if (this.isReturning()) finalDamage *= RETURN_DAMAGE_FRACTION;
         pResult.m_82443_().m_6469_(JJKDamageSources.indirectJujutsuAttack(this, thrower, this.ability), finalDamage);
         if (pResult.m_82443_() instanceof LivingEntity living && this.sourceType.canPoison(living)) {
-            living.m_7292_(new net.minecraft.world.effect.MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.f_19614_, this.poisonDuration, this.poisonAmplifier));
+            living.m_7292_(new MobEffectInstance(
+                    MobEffects.f_19614_, this.poisonDuration, this.poisonAmplifier));
         }
         if (pResult.m_82443_() instanceof LivingEntity living) {
             if (this.sourceType.canPoison(living)) {
@@ -500,8 +506,8 @@ public class BloodProjectileEntity extends JujutsuProjectile {
             // Landing on a top face: rest on top of the other resting tide drops in this
             // column. A pile of four or more scatters the drop instead, and a drop that
             // would sit higher than the maximum stack is discarded.
-            net.minecraft.core.Direction face = pResult.m_82434_();
-            if (face == net.minecraft.core.Direction.UP && !pResult.m_82436_()) {
+            Direction face = pResult.m_82434_();
+            if (face == Direction.UP && !pResult.m_82436_()) {
                 if (this.m_9236_().f_46443_) return;
                 // The hit point counts as a base. Each resting drop in the 0.8-wide, 4-high column
                 // above it raises the rest height to half a block over that drop. Drops at +0 and
@@ -541,15 +547,15 @@ public class BloodProjectileEntity extends JujutsuProjectile {
             }
             // A wall: slide down it rather than stop dead in mid-air.
             Vec3 mv = this.m_20184_();
-            net.minecraft.core.Direction.Axis axis = face.m_122434_();
+            Direction.Axis axis = face.m_122434_();
             // The drop is pushed 0.1 out along the face normal so it is not already touching the
             // wall next tick.
             this.m_146884_(pResult.m_82450_().m_82549_(Vec3.m_82528_(face.m_122436_()).m_82490_(0.1D)));
             // The velocity into the wall is reflected at 40%, and upward motion is dropped.
             this.m_20334_(
-                    axis == net.minecraft.core.Direction.Axis.X ? -mv.f_82479_ * 0.4D : mv.f_82479_,
+                    axis == Direction.Axis.X ? -mv.f_82479_ * 0.4D : mv.f_82479_,
                     Math.min(mv.f_82480_, 0.0D),
-                    axis == net.minecraft.core.Direction.Axis.Z ? -mv.f_82481_ * 0.4D : mv.f_82481_);
+                    axis == Direction.Axis.Z ? -mv.f_82481_ * 0.4D : mv.f_82481_);
             return;
         }
 
