@@ -69,6 +69,9 @@ class BloodManipulationTest {
         Host host = blood();
         for (int y = 64; y < 67; y++) for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++)
             if (x != 0 || z != 0 || y == 66) host.level.m_7731_(new BlockPos(x, y, z), Host.FLOOR, 3);
+        // The drops fly and scatter by the level's random, which the player shares; a fixed seed
+        // makes the throw the same on every run.
+        host.player.m_217043_().m_188584_(0);
 
         use(host, "bloodwave");
         assertEquals(12, shots(host).size());
