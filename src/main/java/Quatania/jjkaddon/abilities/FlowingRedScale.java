@@ -21,7 +21,7 @@ import radon.jujutsu_kaisen.capability.data.sorcerer.SorcererDataHandler;
 public class FlowingRedScale extends Ability implements Ability.IToggled {
 	private static final int SPEED_AMPLIFIER = 1;
 	private static final int STRENGTH_AMPLIFIER = 1;
-	private static final int TICKS_ACTIVE_FOR = 20;
+	protected static final int TICKS_ACTIVE_FOR = 20;
 
 	@Override
 	public boolean isTechnique() {
