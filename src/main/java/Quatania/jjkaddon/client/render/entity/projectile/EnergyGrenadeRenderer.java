@@ -9,10 +9,10 @@ import net.minecraft.resources.ResourceLocation;
 /**
  * Draws the cursed shot with the energy grenade model along its flight at full brightness.
  */
-public class EnergyGrenadeRenderer extends BoltRenderer<CursedShotEntity> {
+public class EnergyGrenadeRenderer extends ProjectileModelRenderer<CursedShotEntity> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("foyboysjjkaddon", "textures/entity/energy_grenade.png");
 
     public EnergyGrenadeRenderer(EntityRendererProvider.Context pContext) {
-        super(pContext, new EnergyGrenadeModel(pContext.m_174023_(EnergyGrenadeModel.LAYER)), TEXTURE);
+        super(pContext, new EnergyGrenadeModel(pContext.m_174023_(EnergyGrenadeModel.LAYER)), TEXTURE, true);
     }
 }

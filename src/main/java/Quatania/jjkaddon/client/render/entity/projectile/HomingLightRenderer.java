@@ -9,10 +9,10 @@ import net.minecraft.resources.ResourceLocation;
 /**
  * Draws the homing light bolt along its flight at full brightness.
  */
-public class HomingLightRenderer extends BoltRenderer<HomingLightEntity> {
+public class HomingLightRenderer extends ProjectileModelRenderer<HomingLightEntity> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("foyboysjjkaddon", "textures/entity/hominglight.png");
 
     public HomingLightRenderer(EntityRendererProvider.Context pContext) {
-        super(pContext, new HomingLightModel(pContext.m_174023_(HomingLightModel.LAYER)), TEXTURE);
+        super(pContext, new HomingLightModel(pContext.m_174023_(HomingLightModel.LAYER)), TEXTURE, true);
     }
 }

@@ -9,10 +9,10 @@ import net.minecraft.resources.ResourceLocation;
 /**
  * Draws the light array bolt along its flight at full brightness.
  */
-public class LightArrayRenderer extends BoltRenderer<LightArrayEntity> {
+public class LightArrayRenderer extends ProjectileModelRenderer<LightArrayEntity> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("foyboysjjkaddon", "textures/entity/light_array.png");
 
     public LightArrayRenderer(EntityRendererProvider.Context pContext) {
-        super(pContext, new LightArrayModel(pContext.m_174023_(LightArrayModel.LAYER)), TEXTURE);
+        super(pContext, new LightArrayModel(pContext.m_174023_(LightArrayModel.LAYER)), TEXTURE, true);
     }
 }

@@ -17,17 +17,20 @@ import net.minecraft.world.entity.Entity;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Draws a bolt with its own model and texture, turned along its flight, at full brightness.
+ * Draws a projectile with its own model and texture, turned along its flight, at full brightness.
  */
 @SuppressWarnings("NullableProblems")
-public abstract class BoltRenderer<T extends Entity> extends EntityRenderer<T> {
+public abstract class ProjectileModelRenderer<T extends Entity> extends EntityRenderer<T> {
     private final EntityModel<T> model;
     private final ResourceLocation texture;
+    private final boolean builtAtLivingPivot;
 
-    protected BoltRenderer(EntityRendererProvider.Context pContext, EntityModel<T> model, ResourceLocation texture) {
+    protected ProjectileModelRenderer(EntityRendererProvider.Context pContext, EntityModel<T> model, ResourceLocation texture,
+                                      boolean builtAtLivingPivot) {
         super(pContext);
         this.model = model;
         this.texture = texture;
+        this.builtAtLivingPivot = builtAtLivingPivot;
     }
 
     @Override
@@ -38,9 +41,11 @@ public abstract class BoltRenderer<T extends Entity> extends EntityRenderer<T> {
         float pitch = Mth.m_14179_(partialTick, entity.f_19860_, entity.m_146909_());
         poseStack.m_252781_(Axis.f_252436_.m_252977_(yaw));
         poseStack.m_252781_(Axis.f_252495_.m_252977_(pitch));
-        // The model is built with its pivot at y 24, so it is flipped and lifted as living models are.
-        poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
-        poseStack.m_252880_(0.0F, -1.501F, 0.0F);
+        if (this.builtAtLivingPivot) {
+            // A model built with its pivot at y 24 is flipped and lifted as living models are.
+            poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
+            poseStack.m_252880_(0.0F, -1.501F, 0.0F);
+        }
 
         this.model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + partialTick, 0.0F, 0.0F);
         VertexConsumer consumer = buffer.m_6299_(RenderType.m_110458_(this.m_5478_(entity)));
